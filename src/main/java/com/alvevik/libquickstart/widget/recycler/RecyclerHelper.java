@@ -1,0 +1,32 @@
+package com.alvevik.libquickstart.widget.recycler;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class RecyclerHelper {
+    /**
+     * Vertical, non-reversed linear list without dividers.
+     */
+    public static void setupLinear(Context c, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(c, RecyclerView.VERTICAL,
+                false));
+        recyclerView.setAdapter(adapter);
+    }
+
+    public static void setupLinear(Context c, RecyclerView recyclerView, RecyclerView.Adapter adapter,
+                                   int dividerHeight, int dividerColor) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(c, RecyclerView.VERTICAL,
+                false));
+        // A divider is added only when both height and color are nonzero. A zero color alone skips
+        // it.
+        if (dividerHeight != 0 && dividerColor != 0) {
+            // The orientation argument 0 equals LinearLayoutManager.HORIZONTAL, so the dividers
+            // are drawn below each child.
+            recyclerView.a(new DividerItemDecoration(c, 0, dividerHeight, dividerColor));
+        }
+        recyclerView.setAdapter(adapter);
+    }
+
+}

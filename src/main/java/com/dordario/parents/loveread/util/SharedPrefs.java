@@ -1,0 +1,79 @@
+package com.dordario.parents.loveread.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dordario.read.entites.response.PersonalInfoResponse;
+import com.alvevik.libquickstart.util.JsonUtils;
+
+/**
+ * describe: 共享信息
+ */
+
+public class SharedPrefs {
+    /**
+     * Returns "" for a null context or missing key.
+     */
+    public static String getString2(Context context, String str) {
+        Context appContext = context;
+        if (appContext == null) {
+            return "";
+        }
+        // All methods here use the private HX_WX preferences file.
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences(
+                "HX_WX", Context.MODE_PRIVATE);
+        return sharedPreferences.getString(str, "");
+    }
+
+    public static void putObject(Context context, String key, PersonalInfoResponse value) {
+        SharedPreferences session = context.getSharedPreferences("HX_WX", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = session.edit();//获取编辑器
+        editor.putString(key, JsonUtils.toJson(value));
+        // commit writes synchronously, so the value is stored before this returns.
+        editor.commit();
+    }
+
+    public static void putString(Context context, String key, String value) {
+        SharedPreferences session = context.getSharedPreferences("HX_WX", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = session.edit();//获取编辑器
+        editor.putString(key, value);
+        editor.commit();
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        SharedPreferences session = context.getSharedPreferences("HX_WX", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = session.edit();//获取编辑器
+        editor.putBoolean(key, value);
+        editor.commit();
+    }
+
+    /**
+     * Returns false for a null context or missing key.
+     */
+    public static boolean getBoolean2(Context context, String str) {
+        Context appContext = context;
+        if (appContext == null) {
+            return false;
+        }
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences(
+                "HX_WX", Context.MODE_PRIVATE);
+        return sharedPreferences.getBoolean(str, false);
+    }
+
+    /**
+     * Returns null for a null context, or a missing or empty entry. Otherwise the stored JSON is
+     * parsed back.
+     */
+    public static PersonalInfoResponse getObject(Context context, String key) {
+
+        PersonalInfoResponse t = null;
+        if (context != null) {
+            SharedPreferences session = context.getSharedPreferences("HX_WX", Context.MODE_PRIVATE);
+            String s = session.getString(key, "");
+            if (s != null && !"".equals(s)) {
+                t = JsonUtils.fromJson(s, PersonalInfoResponse.class);
+            }
+        }
+        return t;
+    }
+}

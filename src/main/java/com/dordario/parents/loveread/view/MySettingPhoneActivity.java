@@ -1,0 +1,178 @@
+package com.dordario.parents.loveread.view;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
+
+import com.dordario.parents.loveread.R;
+import com.dordario.parents.loveread.net.ApiCallback;
+import com.dordario.parents.loveread.net.ApiClient;
+import com.dordario.parents.loveread.net.ApiException;
+import com.dordario.parents.loveread.net.ApiUrls;
+import com.dordario.parents.loveread.util.LoadingDialog;
+import com.dordario.parents.loveread.utils.SpUtil;
+import com.dordario.read.entites.IResponse;
+import com.dordario.read.entites.request.SetupRequest;
+import com.dordario.read.entites.response.SetupResponse;
+import com.alvevik.libquickstart.base.BaseActivity;
+import com.alvevik.libquickstart.utils.ToastUtil;
+
+public class MySettingPhoneActivity extends BaseActivity implements View.OnClickListener, ApiCallback {
+    @BindView(R.id.head_left_img)
+    ImageView headLeftImg;
+    @BindView(R.id.head_text)
+    TextView headText;
+    @BindView(R.id.now_phone)
+    TextView now_phone;
+    @BindView(R.id.edit_code)
+    EditText edit_code;
+    @BindView(R.id.username_edit)
+    EditText username_edit;
+    @BindView(R.id.get_code)
+    TextView get_code;
+
+    private CountDownTimer countDownTimer;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_setting_phone;
+    }
+
+    @Override
+    public void initViews() {
+        headLeftImg.setVisibility(View.VISIBLE);
+        headText.setVisibility(View.VISIBLE);
+        headText.setText("更换手机号");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+        // Show the stored number with its middle digits masked
+        String phone_object = SpUtil.getString(this, "phone");
+        String phone_new = phone_object.substring(0, 3) + "****" + phone_object.substring(7, phone_object.length());
+        now_phone.setText(phone_new);
+        SMSSDK.registerEventHandler(eventHandler);
+    }
+
+    @OnClick({R.id.update_phone, R.id.head_left_img, R.id.get_code})
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.update_phone:
+                SMSSDK.submitVerificationCode("86", username_edit.getText().toString(), edit_code.getText().toString());
+                break;
+            case R.id.head_left_img:
+                finish();
+                break;
+            case R.id.get_code:
+                edit_code.requestFocus();
+                countDownTimer = new CountDownTimer(60000, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        get_code.setClickable(false);
+                        get_code.setText(millisUntilFinished / 1000 + "s");
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        get_code.setClickable(true);
+                        get_code.setText("重新获取");
+                    }
+                };
+                countDownTimer.start();
+                SMSSDK.getVerificationCode("86", username_edit.getText().toString());
+                break;
+        }
+    }
+
+    private void updatePhone() {
+        LoadingDialog.showWithLayout(this, "正在更换手机号...");
+        SetupRequest request = new SetupRequest();
+        request.setParent_tel(SpUtil.getString(this, "phone"));
+        request.setNew_parent_tel(username_edit.getText().toString());
+        ApiClient.getInstance().sendSigned(this, ApiUrls.phoneNumberUrl, request, 0, this);
+    }
+
+    EventHandler eventHandler = new EventHandler() {
+
+        @Override
+        public void afterEvent(int event, int result, Object data) {
+
+            // Handle the SMS result on the main thread
+            Message msg = new Message();
+            msg.arg1 = event;
+            msg.arg2 = result;
+            msg.obj = data;
+            new Handler(Looper.getMainLooper(), new Handler.Callback() {
+
+                @Override
+                public boolean handleMessage(Message msg) {
+                    int event = msg.arg1;
+                    int result = msg.arg2;
+                    Object data = msg.obj;
+                    if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                        if (result == SMSSDK.RESULT_COMPLETE) {
+                            return false;
+                        } else {
+                            ToastUtil.showMessage(MySettingPhoneActivity.this, "获取验证码失败!");
+                            countDownTimer.cancel();
+                            get_code.setText("重新获取");
+                            get_code.setClickable(true);
+                            ((Throwable) data).printStackTrace();
+                        }
+                    } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                        if (result == SMSSDK.RESULT_COMPLETE) {
+                            updatePhone();
+                            return false;
+                        } else {
+                            ToastUtil.showMessage(MySettingPhoneActivity.this, "请输入正确的验证码!");
+                        }
+                        ((Throwable) data).printStackTrace();
+                    }
+                    return false;
+                }
+            }).sendMessage(msg);
+        }
+    };
+
+    @Override
+    public void onRequestError(ApiException eException) {
+        LoadingDialog.dismiss();
+        ToastUtil.show(this, eException.errorMessage);
+    }
+
+    @Override
+    public void onResponse(IResponse response, int flag) {
+        LoadingDialog.dismiss();
+        if (response instanceof SetupResponse) {
+            SetupResponse info = (SetupResponse) response;
+            SpUtil.putString(this, "phone", info.getNewPhone());
+            ToastUtil.show(this, info.getMessage());
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        SMSSDK.unregisterEventHandler(eventHandler);
+    }
+}

@@ -1,0 +1,35 @@
+package com.dordario.parents.loveread.view.adapter;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.j;
+
+import java.util.List;
+
+/**
+ * Serves pages from a caller-owned list that is held by reference, not copied, so later changes to
+ * it show through here.
+ */
+public class FragmentTabAdapter extends j {
+    private Context context;
+    private List<Fragment> fragments;
+
+    public FragmentTabAdapter(FragmentManager fm, Context context, List<Fragment> fragments) {
+        super(fm);
+        this.context = context;
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        // i must be below b(), which is the list size.
+        return fragments.get(i);
+    }
+
+    @Override
+    public int b() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,131 @@
+package com.dordario.parents.loveread.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.TextView;
+
+import com.dordario.parents.loveread.R;
+import com.dordario.read.entites.ext.ClassList;
+import com.dordario.read.entites.ext.Grade;
+
+import java.util.List;
+
+/**
+ * Two-level list where each Grade is a group and the entries of its getClasss() are its children.
+ * A null grades list shows as empty, with no groups.
+ */
+public class GradeExpandAdapter extends BaseExpandableListAdapter {
+    private Context context;
+    private List<Grade> grades;
+
+    public GradeExpandAdapter(Context context, List<Grade> grades) {
+        this.context = context;
+        this.grades = grades;
+    }
+
+    @Override
+    public int getGroupCount() {
+        if (null == grades) {
+            return 0;
+        }
+
+        return grades.size();
+    }
+
+    @Override
+    public int getChildrenCount(int i) {
+        if (null == grades) {
+            return 0;
+        }
+
+        // Only grades itself is null-checked, so every Grade must return a non-null getClasss().
+        return grades.get(i).getClasss().size();
+    }
+
+    @Override
+    public Object getGroup(int i) {
+        if (null == grades) {
+            return null;
+        }
+
+        return grades.get(i);
+    }
+
+    @Override
+    public Object getChild(int i, int i1) {
+        if (null == grades) {
+            return null;
+        }
+
+        return grades.get(i).getClasss().get(i1);
+    }
+
+    @Override
+    public long getGroupId(int i) {
+        // Ids are plain positions, so a child id repeats across groups. That is why hasStableIds
+        // returns false.
+        return i;
+    }
+
+    @Override
+    public long getChildId(int i, int i1) {
+        return i1;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+        GroupHolder holder;
+        // A recycled view already carries its holder in the tag, so findViewById runs once per
+        // inflated row.
+        if (null == view) {
+            holder = new GroupHolder();
+            view = LayoutInflater.from(context).inflate(R.layout.item_exlistview_father, null);
+            holder.text = (TextView) view.findViewById(R.id.father_text);
+            view.setTag(holder);
+        } else {
+            holder = (GroupHolder) view.getTag();
+        }
+
+        holder.text.setText(grades.get(i).getGname());
+        return view;
+    }
+
+    @Override
+    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+        ChildHolder holder;
+        if (null == view) {
+            holder = new ChildHolder();
+            view = LayoutInflater.from(context).inflate(R.layout.item_exlistview_son, null);
+            holder.text = (TextView) view.findViewById(R.id.son_text);
+            view.setTag(holder);
+        } else {
+            holder = (ChildHolder) view.getTag();
+        }
+
+        // Children are cast to ClassList, so getClasss() must hold only ClassList items or this
+        // throws ClassCastException.
+        holder.text.setText(((ClassList) grades.get(i).getClasss().get(i1)).getCname());
+        return view;
+    }
+
+    @Override
+    public boolean isChildSelectable(int i, int i1) {
+        return true;
+    }
+
+    public class GroupHolder {
+        TextView text;
+    }
+
+    public class ChildHolder {
+        TextView text;
+    }
+}

@@ -1,0 +1,65 @@
+package com.dordario.parents.loveread.view.presenter;
+
+import android.content.Context;
+
+import com.dordario.parents.loveread.net.ApiClient;
+import com.dordario.parents.loveread.net.ApiException;
+import com.dordario.parents.loveread.net.ApiUrls;
+import com.dordario.parents.loveread.net.ResponseCallback;
+import com.dordario.parents.loveread.view.contract.PaymentView;
+import com.dordario.read.entites.IResponse;
+import com.dordario.read.entites.request.PersonalInfoRequest;
+
+/**
+ * Results of both calls go to a PaymentView, and failures of either call reach onError2.
+ */
+public class PersonalInfoPresenter2 {
+    private PaymentView view;
+    private Context     context;
+
+    public PersonalInfoPresenter2(PaymentView view, Context context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    /**
+     * The last argument is sent as the request code and comes back with onPaid.
+     */
+    public void updateSex(String sex, int i) {
+        PersonalInfoRequest request = new PersonalInfoRequest();
+        request.setSex(sex);
+        ApiClient.getInstance().sendSigned(context, ApiUrls.relationUrl, request, i, new ResponseCallback() {
+            @Override
+            public void onError(ApiException e) {
+                PersonalInfoPresenter2.this.view.onError2(e);
+            }
+
+            @Override
+            public void onResponse(IResponse response, int requestCode) {
+                PersonalInfoPresenter2.this.view.onPaid(response, requestCode);
+            }
+        });
+
+    }
+
+    /**
+     * The request always goes out with request code 3. Only onPaidFailed receives the caller's
+     * value, and onError2 gets no code at all.
+     */
+    public void bindUnit(String unit_id, final int i) {
+        PersonalInfoRequest request = new PersonalInfoRequest();
+        request.setUnit_id(unit_id);
+        ApiClient.getInstance().sendSigned(context, ApiUrls.classListUrl, request, 3, new ResponseCallback() {
+            @Override
+            public void onError(ApiException e) {
+                PersonalInfoPresenter2.this.view.onError2(e);
+            }
+
+            @Override
+            public void onResponse(IResponse response, int requestCode) {
+                // reports the caller's code rather than the request code
+                PersonalInfoPresenter2.this.view.onPaidFailed(response, i);
+            }
+        });
+    }
+}
