@@ -1,23 +1,25 @@
 package com.google.b.i.c;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * Penalty rules used to score mask patterns.
  */
 final class d {
 
 	// Sum of the run penalties over rows and columns.
-	static int a(b_2 b) {
+	static int a(ByteMatrix b) {
 		// Rows and columns are scored separately, so a module can count in both a row run and a
 		// column run.
 		return a(b, true) + a(b, false);
 	}
 
 	// Each run of five or more equal modules scores 3 plus its length beyond five.
-	private static int a(b_2 b, boolean horizontal) {
+	private static int a(ByteMatrix b, boolean horizontal) {
 		int num = 0;
-		int size = horizontal ? b.a() : b.b();
-		int wsize = horizontal ? b.b() : b.a();
-		byte[][] m = b.c();
+		int size = horizontal ? b.getHeight() : b.getWidth();
+		int wsize = horizontal ? b.getWidth() : b.getHeight();
+		byte[][] m = b.getArray();
 		for (int i = 0; i < size; i++) {
 			// Starts at -1 so the first cell of each line opens a new run. The count is reset per
 			// line, so runs never wrap onto the next line.
@@ -109,10 +111,10 @@ final class d {
 	}
 
 	// 3 points for every 2x2 block of equal modules.
-	static int b(b_2 b) {
-		byte[][] m = b.c();
-		int w = b.b();
-		int h = b.a();
+	static int b(ByteMatrix b) {
+		byte[][] m = b.getArray();
+		int w = b.getWidth();
+		int h = b.getHeight();
 		// The limits stop one short so x + 1 and y + 1 stay in bounds. Overlapping blocks each
 		// count, so a uniform 3x3 area scores 4 * 3 = 12.
 		int lim_y = h - 1;
@@ -130,10 +132,10 @@ final class d {
 	}
 
 	// 40 points for every 1:1:3:1:1 pattern with four clear cells on one side.
-	static int c(b_2 b) {
-		byte[][] m = b.c();
-		int w = b.b();
-		int h = b.a();
+	static int c(ByteMatrix b) {
+		byte[][] m = b.getArray();
+		int w = b.getWidth();
+		int h = b.getHeight();
 		int res = 0;
 
 		for (int y = 0; y < h; y++) {
@@ -162,10 +164,10 @@ final class d {
 	}
 
 	// 10 points for every 5% the share of dark modules deviates from half.
-	static int d(b_2 b) {
-		byte[][] m = b.c();
-		int w = b.b();
-		int h = b.a();
+	static int d(ByteMatrix b) {
+		byte[][] m = b.getArray();
+		int w = b.getWidth();
+		int h = b.getHeight();
 		int res = 0;
 		for (int y = 0; y < h; y++) {
 			byte[] m0 = m[y];
@@ -173,7 +175,7 @@ final class d {
 				res += m0[x] == 1 ? 1 : 0;
 			}
 		}
-		int tot = b.a() * b.b();
+		int tot = b.getHeight() * b.getWidth();
 		// Example: 100 modules with 60 dark gives 120 - 100 = 20. Then 20 * 10 / 100 = 2, and 2 *
 		// 10 = 20. Integer division drops partial 5% steps. An empty grid makes tot zero and
 		// throws ArithmeticException.
