@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alvevik.libquickstart.R;
 import com.alvevik.libquickstart.base.BaseActivity;
-import com.alvevik.libquickstart.utils.LogUtils;
+import com.alvevik.libquickstart.util.LogUtil;
 
 public class WebViewActivity extends BaseActivity implements View.OnClickListener {
 
@@ -49,7 +49,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         titleView = findViewById(R.id.title_view);
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
-        LogUtils.d(this.getClass().getSimpleName(), url);
+        LogUtil.d(this.getClass().getSimpleName(), url);
 
         headText = findViewById(R.id.head_text);
         // An empty or absent title falls back to the generic heading.
@@ -82,7 +82,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView();
     }
 
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.alvevik.libquickstart.utils.LogUtils;
+import com.alvevik.libquickstart.util.LogUtil;
 
 /**
  * Full-width drop-down popup that dims the host activity's window while it is shown.
@@ -36,7 +36,7 @@ public class CommonPopupWindow extends PopupWindow {
 
         ((Activity) context).getWindow().setAttributes(lp);
 
-        LogUtils.i("CommonPopupWindow", String.valueOf(bgAlpha));
+        LogUtil.i("CommonPopupWindow", String.valueOf(bgAlpha));
     }
 
     public void showWithDim(View anchor) {

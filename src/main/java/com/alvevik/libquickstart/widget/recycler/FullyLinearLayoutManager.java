@@ -3,7 +3,7 @@ package com.alvevik.libquickstart.widget.recycler;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.core.h.v;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,37 +71,37 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     private void measureChild(RecyclerView.Recycler recycler, int p, int widthSpec, int heightSpec, int[] size) {
         View itemView;
         try {
-            itemView = recycler.c(p);
+            itemView = recycler.getViewForPosition(p);
         } catch (IndexOutOfBoundsException e) {
             return;
         }
 
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-        int hPadding = this.B() + D();
-        int vPadding = this.C() + E();
+        int hPadding = getPaddingLeft() + getPaddingRight();
+        int vPadding = getPaddingTop() + getPaddingBottom();
         int hMargin = lp.leftMargin + lp.rightMargin;
         int vMargin = lp.topMargin + lp.bottomMargin;
         markInsetsDirty(lp);
-        b(itemView, this.decorRect);
-        int hDecoration = n(itemView) + o(itemView);
-        int vDecoration = m(itemView) + l(itemView);
+        calculateItemDecorationsForChild(itemView, this.decorRect);
+        int hDecoration = getLeftDecorationWidth(itemView) + getRightDecorationWidth(itemView);
+        int vDecoration = getTopDecorationHeight(itemView) + getBottomDecorationHeight(itemView);
         //获取并测量itemView的margin padding decoration
-        int childWidthSpec = a(widthSpec, hPadding + hMargin + hDecoration, lp.width, e());
-        int childHeightSpec = a(heightSpec, vPadding + vMargin + vDecoration, lp.height, f());
+        int childWidthSpec = getChildMeasureSpec(widthSpec, hPadding + hMargin + hDecoration, lp.width, canScrollHorizontally());
+        int childHeightSpec = getChildMeasureSpec(heightSpec, vPadding + vMargin + vDecoration, lp.height, canScrollVertically());
         itemView.measure(childWidthSpec, childHeightSpec);
 
         //获取测量后itemView的尺寸
-        size[0] = f(itemView) + lp.leftMargin + lp.rightMargin;
+        size[0] = getDecoratedMeasuredWidth(itemView) + lp.leftMargin + lp.rightMargin;
         // Both entries include margins, so summing them in onMeasure also covers the gaps between
         // items.
-        size[1] = g(itemView) + lp.bottomMargin + lp.topMargin;
+        size[1] = getDecoratedMeasuredHeight(itemView) + lp.bottomMargin + lp.topMargin;
         markInsetsDirty(lp);
-        recycler.a(itemView);
+        recycler.recycleView(itemView);
 
     }
 
     /**
-     * Sets field "e" of lp to true through reflection, looking the Field up once and caching it.
+     * Sets field "mInsetsDirty" of lp to true through reflection, looking the Field up once and caching it.
      * If the field is missing or inaccessible, reflection is switched off for every instance and
      * later calls do nothing.
      */
@@ -109,7 +109,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         if (reflectionEnabled) {
             try {
                 if (insetsDirtyField == null) {
-                    insetsDirtyField = RecyclerView.LayoutParams.class.getDeclaredField("e");
+                    insetsDirtyField = RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty");
                     insetsDirtyField.setAccessible(true);
                 }
 
@@ -138,12 +138,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         if (exactWidth && exactHeight) {
             super.onMeasure(recycler, state, widthSpec, heightSpec);
         } else {
-            boolean vertical = this.g() == 1;
+            boolean vertical = this.getOrientation() == 1;
             // Sets the cached sizes only if empty; the first measured item overwrites them.
             this.cacheDefaultSize(widthSize, heightSize, vertical);
-            recycler.a();
-            int stateItemCount = state.e();
-            int adapterItemCount = this.G();
+            recycler.clear();
+            int stateItemCount = state.getItemCount();
+            int adapterItemCount = this.getItemCount();
             int width = 0;
             int height = 0;
 
@@ -199,7 +199,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
                 // Padding is added to the content size, which is then clamped to the parent's
                 // limit if there is one. Example: content 300, padding 16 + 16, limit 320 gives
                 // 320.
-                width2 = width + (B() + D());
+                width2 = width + (getPaddingLeft() + getPaddingRight());
                 if (hasWidth) {
                     width2 = Math.min(width2, widthSize);
                 }
@@ -209,33 +209,33 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
             if (exactHeight) {
                 height2 = heightSize;
             } else {
-                height2 = height + (C() + E());
+                height2 = height + (getPaddingTop() + getPaddingBottom());
                 if (hasHeight) {
                     height2 = Math.min(height2, heightSize);
                 }
             }
 
-            f(width2, height2);
+            setMeasuredDimension(width2, height2);
             if (this.recyclerView != null && this.orientation == 1) {
                 // 0 when the measured size reaches a bounded limit along the list axis, otherwise
                 // 1.
                 int mchSize = (!vertical || hasHeight && height2 >= heightSize) && (vertical || hasWidth && width2 >= widthSize) ? 0 : 1;
-                v.a(this.recyclerView, mchSize != 0 ? 2 : 0);
+                ViewCompat.setOverScrollMode(this.recyclerView, mchSize != 0 ? 2 : 0);
             }
 
         }
     }
 
     @Override
-    public void b(int orientation) {
+    public void setOrientation(int orientation) {
         // Called from the super constructor before the fields are initialized
-        if (this.childSizes != null && this.g() != orientation) {
+        if (this.childSizes != null && this.getOrientation() != orientation) {
             // A real change of orientation clears childSizes, so cacheDefaultSize seeds them
             // afresh for the new axis.
             this.childSizes[0] = 0;
             this.childSizes[1] = 0;
         }
 
-        super.b(orientation);
+        super.setOrientation(orientation);
     }
 }

@@ -2,7 +2,9 @@ package com.alvevik.libquickstart.widget.recycler;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerHelper {
@@ -24,7 +26,8 @@ public class RecyclerHelper {
         if (dividerHeight != 0 && dividerColor != 0) {
             // The orientation argument 0 equals LinearLayoutManager.HORIZONTAL, so the dividers
             // are drawn below each child.
-            recyclerView.a(new DividerItemDecoration(c, 0, dividerHeight, dividerColor));
+            recyclerView.addItemDecoration(new DividerItemDecoration(c, 0, dividerHeight,
+                    ContextCompat.getColor(c, dividerColor)));
         }
         recyclerView.setAdapter(adapter);
     }
