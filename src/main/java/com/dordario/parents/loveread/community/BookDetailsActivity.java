@@ -30,29 +30,29 @@ import java.util.Map;
 
 public class BookDetailsActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.head_text)
     TextView tvTitle;//标题
 
-    @BindView
+    @BindView(R.id.iv_book)
     CustomRoundAngleImageView ivBook;//书籍图片
-    @BindView
+    @BindView(R.id.book_name_text)
     TextView book_name_text;//图书名称
-    @BindView
+    @BindView(R.id.book_author_text)
     TextView book_author_text;//图书作者
-    @BindView
+    @BindView(R.id.book_price_text)
     TextView book_price_text;//图书价格
-    @BindView
+    @BindView(R.id.book_position_text)
     TextView book_position_text;//库存
-    @BindView
+    @BindView(R.id.book_abstract_text)
     TextView book_abstract_text;//图书摘要
-    @BindView
+    @BindView(R.id.tv_introduction_title)
     TextView tvIntroductionTitle;//内容简介标题
 
-    @BindView
+    @BindView(R.id.return_text)
     TextView return_text;//归还
-    @BindView
+    @BindView(R.id.borrow_text)
     TextView tvBorrow;//借阅
-    @BindView
+    @BindView(R.id.tv_buy)
     TextView tvBuy;//购买
 
     private String bookId;//图书id

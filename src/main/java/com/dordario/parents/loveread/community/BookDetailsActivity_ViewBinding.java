@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dordario.parents.loveread.R;
 import com.dordario.parents.loveread.widget.CustomRoundAngleImageView;
@@ -29,51 +29,51 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = b_2.a(source, R.id.head_text, "field 'tvTitle'", TextView.class);
-    target.ivBook = b_2.a(source, R.id.iv_book, "field 'ivBook'", CustomRoundAngleImageView.class);
-    target.book_name_text = b_2.a(source, R.id.book_name_text, "field 'book_name_text'", TextView.class);
-    target.book_author_text = b_2.a(source, R.id.book_author_text, "field 'book_author_text'", TextView.class);
-    target.book_price_text = b_2.a(source, R.id.book_price_text, "field 'book_price_text'", TextView.class);
-    target.book_position_text = b_2.a(source, R.id.book_position_text, "field 'book_position_text'", TextView.class);
-    target.book_abstract_text = b_2.a(source, R.id.book_abstract_text, "field 'book_abstract_text'", TextView.class);
-    target.tvIntroductionTitle = b_2.a(source, R.id.tv_introduction_title, "field 'tvIntroductionTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.head_text, "field 'tvTitle'", TextView.class);
+    target.ivBook = Utils.findRequiredViewAsType(source, R.id.iv_book, "field 'ivBook'", CustomRoundAngleImageView.class);
+    target.book_name_text = Utils.findRequiredViewAsType(source, R.id.book_name_text, "field 'book_name_text'", TextView.class);
+    target.book_author_text = Utils.findRequiredViewAsType(source, R.id.book_author_text, "field 'book_author_text'", TextView.class);
+    target.book_price_text = Utils.findRequiredViewAsType(source, R.id.book_price_text, "field 'book_price_text'", TextView.class);
+    target.book_position_text = Utils.findRequiredViewAsType(source, R.id.book_position_text, "field 'book_position_text'", TextView.class);
+    target.book_abstract_text = Utils.findRequiredViewAsType(source, R.id.book_abstract_text, "field 'book_abstract_text'", TextView.class);
+    target.tvIntroductionTitle = Utils.findRequiredViewAsType(source, R.id.tv_introduction_title, "field 'tvIntroductionTitle'", TextView.class);
     // The view is kept in its own field as well, so unbind can still remove its listener after the
     // target's fields are cleared.
-    view = b_2.a(source, R.id.return_text, "field 'return_text' and method 'onClick'");
-    target.return_text = b_2.b(view, R.id.return_text, "field 'return_text'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.return_text, "field 'return_text' and method 'onClick'");
+    target.return_text = Utils.castView(view, R.id.return_text, "field 'return_text'", TextView.class);
     viewReturnText = view;
     // All four listeners call the same onClick, which tells the views apart by id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.borrow_text, "field 'tvBorrow' and method 'onClick'");
-    target.tvBorrow = b_2.b(view, R.id.borrow_text, "field 'tvBorrow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.borrow_text, "field 'tvBorrow' and method 'onClick'");
+    target.tvBorrow = Utils.castView(view, R.id.borrow_text, "field 'tvBorrow'", TextView.class);
     viewBorrowText = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.tv_buy, "field 'tvBuy' and method 'onClick'");
-    target.tvBuy = b_2.b(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_buy, "field 'tvBuy' and method 'onClick'");
+    target.tvBuy = Utils.castView(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
     viewBuy = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // head_left_img has no field on the activity. It is kept here only so its listener can be
     // removed.
-    view = b_2.a(source, R.id.head_left_img, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.head_left_img, "method 'onClick'");
     viewHeadLeftImg = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -29,15 +29,15 @@ import java.util.List;
 
 public class ChooseBookTypeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.kong)
     View kong;//空布局
-    @BindView
+    @BindView(R.id.head_text)
     TextView tvTitle;//标题
-    @BindView
+    @BindView(R.id.head_left_img)
     View ivBack;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;//刷新
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;//列表
 
     private BaseRecyclerAdapter<BookTypeResponse.DataEntity> adapter;

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dordario.parents.loveread.R;
 
@@ -21,22 +21,22 @@ public class ChooseBookTypeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = b_2.a(source, R.id.head_text, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.head_text, "field 'tvTitle'", TextView.class);
     // One view serves as the ivBack field and as the click source. It is also kept here so unbind
     // can remove its listener after the field is nulled.
-    view = b_2.a(source, R.id.head_left_img, "field 'ivBack' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.head_left_img, "field 'ivBack' and method 'onViewClick'");
     target.ivBack = view;
     viewHeadLeftImg = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
     // kong is bound as a plain View, with no cast to a subtype.
-    target.kong = b_2.a(source, R.id.kong, "field 'kong'");
-    target.refreshLayout = b_2.a(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = b_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.kong = Utils.findRequiredView(source, R.id.kong, "field 'kong'");
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -186,7 +186,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
         };
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new SwipeItemLayout.SwipeItemTouchListener(this));
+        recyclerView.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));
 
         swipeRefreshLayout.setOnRefreshListener(() -> refresh());
     }

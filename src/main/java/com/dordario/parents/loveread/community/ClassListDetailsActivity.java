@@ -128,12 +128,12 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        cn.jzvd.e.z();
+        cn.jzvd.Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        if (cn.jzvd.e.A()) {
+        if (cn.jzvd.Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -155,8 +155,8 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
         video_introduce_layout.setVisibility(View.GONE);
         video_layout.setVisibility(View.VISIBLE);
         
-        videoPlayer.a(url, ChapterName, 0);
-        videoPlayer.j();
+        videoPlayer.setUp(url, ChapterName, 0);
+        videoPlayer.startVideo();
     }
 
     private void setupRecycler() {
@@ -187,7 +187,7 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
         };
         recyclerView.setAdapter(chapterAdapter);
 
-        recyclerView.a(new SwipeItemLayout.SwipeItemTouchListener(this));
+        recyclerView.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));
 
         swipeRefreshLayout.setOnRefreshListener(() -> refresh());
     }

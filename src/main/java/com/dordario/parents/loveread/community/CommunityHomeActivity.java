@@ -90,9 +90,9 @@ public class CommunityHomeActivity extends BaseActivity
         // A limit of 4 with 4 pages keeps every fragment alive when switching tabs.
         viewPager.setOffscreenPageLimit(4); //预加载缓存
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 // Uses i directly as a child index of the group, so those children must be
                 // RadioButtons; any other child type throws ClassCastException.
                 RadioButton rb = (RadioButton) radioGroup.getChildAt(i);
@@ -100,12 +100,12 @@ public class CommunityHomeActivity extends BaseActivity
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dordario.parents.loveread.R;
@@ -56,9 +56,9 @@ public class CommunityLoginActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.register_up_text, "field 'registerUpText' and method 'onClick'");
         target.registerUpText = Utils.castView(view, R.id.register_up_text, "field 'registerUpText'", TextView.class);
         viewRegisterUp = view;
-        // DebouncingClickListener ignores further clicks until the main thread has handled the
+        // DebouncingOnClickListener ignores further clicks until the main thread has handled the
         // current one, so a fast double tap reaches onClick once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {
@@ -71,7 +71,7 @@ public class CommunityLoginActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.code_text, "field 'codeText' and method 'onClick'");
         target.codeText = Utils.castView(view, R.id.code_text, "field 'codeText'", TextView.class);
         viewCode = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {
@@ -82,7 +82,7 @@ public class CommunityLoginActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.login_text, "field 'loginText' and method 'onClick'");
         target.loginText = Utils.castView(view, R.id.login_text, "field 'loginText'", TextView.class);
         viewLogin = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {
@@ -92,7 +92,7 @@ public class CommunityLoginActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.code_login_text, "field 'codeLoginText' and method 'onClick'");
         target.codeLoginText = Utils.castView(view, R.id.code_login_text, "field 'codeLoginText'", TextView.class);
         viewCodeLogin = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {
@@ -102,7 +102,7 @@ public class CommunityLoginActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.wechat_login_img, "field 'wechatLoginImg' and method 'onClick'");
         target.wechatLoginImg = Utils.castView(view, R.id.wechat_login_img, "field 'wechatLoginImg'", ImageView.class);
         viewWechatLogin = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {
@@ -112,7 +112,7 @@ public class CommunityLoginActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.qq_login_img, "field 'qqLoginImg' and method 'onClick'");
         target.qqLoginImg = Utils.castView(view, R.id.qq_login_img, "field 'qqLoginImg'", ImageView.class);
         viewQqLogin = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {
@@ -122,7 +122,7 @@ public class CommunityLoginActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.sina_login_img, "field 'sinaLoginImg' and method 'onClick'");
         target.sinaLoginImg = Utils.castView(view, R.id.sina_login_img, "field 'sinaLoginImg'", ImageView.class);
         viewSinaLogin = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {
@@ -133,7 +133,7 @@ public class CommunityLoginActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.father_layoutr, "field 'fatherLayoutR' and method 'onClick'");
         target.fatherLayoutR = Utils.castView(view, R.id.father_layoutr, "field 'fatherLayoutR'", RelativeLayout.class);
         viewFather = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {
@@ -144,7 +144,7 @@ public class CommunityLoginActivity_ViewBinding implements Unbinder {
         // onClick must recognise them by id.
         view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "method 'onClick'");
         viewForgetPwd = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {
@@ -153,7 +153,7 @@ public class CommunityLoginActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_switch_version, "method 'onClick'");
         viewSwitchVersion = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {

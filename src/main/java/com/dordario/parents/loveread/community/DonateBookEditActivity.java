@@ -156,14 +156,14 @@ public class DonateBookEditActivity extends BaseActivity {
         if (requestCode == scanRequestCode && resultCode == RESULT_OK && data != null) {
             // The scanned text replaces whatever was typed in the bar code field.
             IntentResult intentResult = IntentIntegrator.parseActivityResult(resultCode, data);
-            String barCode = intentResult.a();
+            String barCode = intentResult.getContents();
             etBarCode.setText(barCode);
         } else if (requestCode == pickImageRequestCode && resultCode == RESULT_OK) {
             // The picker is started with maxCount(1), so only the first entry is used. The path is
             // kept for upload and also shown as a preview.
             List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             LocalMedia localMedia = localMediaList.get(0);
-            String path = localMedia.b();
+            String path = localMedia.getPath();
             picturePath = path;
             ImageLoader.load(context, ivPic, path);
         } else if (requestCode == chooseTypeRequestCode && resultCode == RESULT_OK && data != null) {
@@ -357,10 +357,10 @@ public class DonateBookEditActivity extends BaseActivity {
      */
     private void openScanner() {
         IntentIntegrator scanIntegrator = new IntentIntegrator(this);
-        scanIntegrator.a(false);
+        scanIntegrator.setOrientationLocked(false);
         scanIntegrator.setCaptureActivity(QRActivity.class);
-        scanIntegrator.a(scanRequestCode);
-        scanIntegrator.c();
+        scanIntegrator.setRequestCode(scanRequestCode);
+        scanIntegrator.initiateScan();
     }
 
     private void onCameraDeniedDialogClose(View view) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dordario.parents.loveread.R;
@@ -46,7 +46,7 @@ public class DonateBookEditActivity_ViewBinding implements Unbinder {
         viewBack = view;
         // The debouncing listener drops further clicks until the current one is handled, so
         // repeated taps on submit start one request.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {
@@ -61,7 +61,7 @@ public class DonateBookEditActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_type, "field 'tvType' and method 'onViewClick'");
         target.tvType = Utils.castView(view, R.id.tv_type, "field 'tvType'", TextView.class);
         viewType = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {
@@ -72,7 +72,7 @@ public class DonateBookEditActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_scan, "field 'ivScan' and method 'onViewClick'");
         target.ivScan = Utils.castView(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
         viewScan = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {
@@ -82,7 +82,7 @@ public class DonateBookEditActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_pic, "field 'ivPic' and method 'onViewClick'");
         target.ivPic = Utils.castView(view, R.id.iv_pic, "field 'ivPic'", ImageView.class);
         viewPic = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {
@@ -92,7 +92,7 @@ public class DonateBookEditActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClick'");
         target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         viewSubmit = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {
@@ -102,7 +102,7 @@ public class DonateBookEditActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClick'");
         target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         viewCancel = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v) {

@@ -3,7 +3,7 @@ package com.dordario.parents.loveread.net;
 import android.app.Activity;
 import android.content.Context;
 
-import com.android.internal.http.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.Part;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;

@@ -72,7 +72,7 @@ public class LoadingDialog {
             TextView textView = (TextView) dialog.findViewById(R.id.default1_progress_dialog_message);
             textView.setText(message);
             AVLoadingIndicatorView avi = (AVLoadingIndicatorView) dialog.findViewById(R.id.avi);
-            avi.a();
+            avi.show();
         }
     }
 }

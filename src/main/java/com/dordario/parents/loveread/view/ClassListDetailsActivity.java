@@ -98,13 +98,13 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
         video_introduce_layout.setVisibility(View.GONE);
         video_layout.setVisibility(View.VISIBLE);
 
-        player.a(path, name, 0);
-        player.j();
+        player.setUp(path, name, 0);
+        player.startVideo();
     }
 
     // 记录当前播放进度
     private void savePlayRecord() {
-        String curProgress = player.z.getText().toString();
+        String curProgress = player.currentTimeTextView.getText().toString();
         // Sends nothing unless the lecture id, the file id and the progress text are all
         // non-empty. So nothing is sent if no video was started.
         if (!TextUtils.isEmpty(infoId) && !TextUtils.isEmpty(videoPath) && !TextUtils.isEmpty(curProgress)) {
@@ -181,7 +181,7 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
     public void onBackPressed() {
         // When this returns true, the back press ends here: no progress is sent and the screen
         // stays open.
-        if (cn.jzvd.e.A())
+        if (cn.jzvd.Jzvd.backPress())
             return;
         // Progress is sent before leaving, the same as the head_left_img back button.
         savePlayRecord();
@@ -253,6 +253,6 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        cn.jzvd.e.z();
+        cn.jzvd.Jzvd.releaseAllVideos();
     }
 }

@@ -105,7 +105,7 @@ public class MyLookListActivity extends BaseActivity implements View.OnClickList
         recyclerView.setAdapter(adapter);
 
         // 侧滑条目的触摸监听
-        recyclerView.a(new SwipeItemLayout.SwipeItemTouchListener(this));
+        recyclerView.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

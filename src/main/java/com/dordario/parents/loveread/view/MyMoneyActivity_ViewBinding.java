@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dordario.parents.loveread.R;
@@ -32,7 +32,7 @@ public class MyMoneyActivity_ViewBinding implements Unbinder {
         target.headLeftImg = Utils.castView(view, R.id.head_left_img, "field 'headLeftImg'", ImageView.class);
         headLeftImgView = view;
         // The debouncing listener filters rapid repeated taps before forwarding them to onClick.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -42,7 +42,7 @@ public class MyMoneyActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.head_right_text, "field 'head_right_text' and method 'onClick'");
         target.head_right_text = Utils.castView(view, R.id.head_right_text, "field 'head_right_text'", TextView.class);
         headRightTextView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -53,7 +53,7 @@ public class MyMoneyActivity_ViewBinding implements Unbinder {
         // chong_text has no field, only a click handler, so the lookup message names the method
         // alone.
         rechargeView = Utils.findRequiredView(source, R.id.chong_text, "method 'onClick'");
-        rechargeView.setOnClickListener(new DebouncingClickListener() {
+        rechargeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -62,7 +62,7 @@ public class MyMoneyActivity_ViewBinding implements Unbinder {
 
         // tui_text is wired the same way: it is looked up only so its click can reach onClick.
         refundView = Utils.findRequiredView(source, R.id.tui_text, "method 'onClick'");
-        refundView.setOnClickListener(new DebouncingClickListener() {
+        refundView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

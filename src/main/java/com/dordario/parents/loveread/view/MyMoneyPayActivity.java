@@ -210,7 +210,7 @@ public class MyMoneyPayActivity extends BaseActivity implements View.OnClickList
             private void onItemClick(SimpleViewHolder holder, View v) {
                 // The holder's current position is read at click time rather than captured when
                 // the row was bound.
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 selectPayType(position);
             }
         };

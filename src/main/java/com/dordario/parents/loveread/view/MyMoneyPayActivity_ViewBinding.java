@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dordario.parents.loveread.R;
@@ -31,7 +31,7 @@ public class MyMoneyPayActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.head_left_img, "field 'headLeftImg' and method 'onClick'");
         target.headLeftImg = Utils.castView(view, R.id.head_left_img, "field 'headLeftImg'", ImageView.class);
         headLeftImgView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -44,7 +44,7 @@ public class MyMoneyPayActivity_ViewBinding implements Unbinder {
         // tv_submit is looked up only to forward its clicks; the activity has no field for it.
         submitView = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
         // The debouncing listener drops rapid repeat taps on submit before onClick runs.
-        submitView.setOnClickListener(new DebouncingClickListener() {
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

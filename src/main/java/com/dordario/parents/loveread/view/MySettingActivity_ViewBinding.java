@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dordario.parents.loveread.R;
@@ -30,7 +30,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.head_left_img, "field 'headLeftImg' and method 'onClick'");
     target.headLeftImg = Utils.castView(view, R.id.head_left_img, "field 'headLeftImg'", ImageView.class);
     headLeftView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -41,7 +41,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
     view = Utils.findRequiredView(source, R.id.phone_layout, "method 'onClick'");
     phoneLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -49,7 +49,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.password, "method 'onClick'");
     passwordView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -57,7 +57,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.version_bt, "method 'onClick'");
     versionBtView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -65,7 +65,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.huixiang, "method 'onClick'");
     huixiangView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -73,7 +73,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.exit_text, "method 'onClick'");
     exitTextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -81,7 +81,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_service_agreement, "method 'onClick'");
     rlServiceAgreementView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -89,7 +89,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_privacy_policy, "method 'onClick'");
     rlPrivacyPolicyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -97,7 +97,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_change_app_version, "method 'onClick'");
     layoutChangeAppVersionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dordario.parents.loveread.R;
@@ -25,7 +25,7 @@ public class MySettingPasswordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.head_left_img, "field 'headLeftImg' and method 'onClick'");
     target.headLeftImg = Utils.castView(view, R.id.head_left_img, "field 'headLeftImg'", ImageView.class);
     headLeftView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -37,7 +37,7 @@ public class MySettingPasswordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.get_code, "field 'get_code' and method 'onClick'");
     target.get_code = Utils.castView(view, R.id.get_code, "field 'get_code'", TextView.class);
     getCodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -47,7 +47,7 @@ public class MySettingPasswordActivity_ViewBinding implements Unbinder {
     target.password1_edit = Utils.findRequiredViewAsType(source, R.id.password1_edit, "field 'password1_edit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.update_phone, "method 'onClick'");
     updatePhoneView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

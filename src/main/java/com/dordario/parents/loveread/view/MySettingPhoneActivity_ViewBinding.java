@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dordario.parents.loveread.R;
@@ -27,7 +27,7 @@ public class MySettingPhoneActivity_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.head_left_img, "field 'headLeftImg' and method 'onClick'");
         target.headLeftImg = Utils.castView(view, R.id.head_left_img, "field 'headLeftImg'", ImageView.class);
         this.headLeftImgView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
@@ -40,7 +40,7 @@ public class MySettingPhoneActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.get_code, "field 'get_code' and method 'onClick'");
         target.get_code = Utils.castView(view, R.id.get_code, "field 'get_code'", TextView.class);
         this.getCodeView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
@@ -50,7 +50,7 @@ public class MySettingPhoneActivity_ViewBinding implements Unbinder {
         // clear its listener.
         view = Utils.findRequiredView(source, R.id.update_phone, "method 'onClick'");
         this.updatePhoneView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

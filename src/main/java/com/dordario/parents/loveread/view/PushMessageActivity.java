@@ -216,7 +216,7 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
             }
         };
         recycle_listview.setAdapter(adapter);
-        recycle_listview.a(new SwipeItemLayout.SwipeItemTouchListener(this));
+        recycle_listview.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dordario.parents.loveread.R;
@@ -28,21 +28,21 @@ public class PushMessageActivity_ViewBinding implements Unbinder {
     public PushMessageActivity_ViewBinding(final PushMessageActivity target, View source) {
         this.target = target;
 
-        target.redPoint1 = Utils.a(source, R.id.red_point_1, "field 'redPoint1'", ImageView.class);
-        target.redPoint2 = Utils.a(source, R.id.red_point_2, "field 'redPoint2'", ImageView.class);
-        target.swipe = Utils.a(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+        target.redPoint1 = Utils.findRequiredViewAsType(source, R.id.red_point_1, "field 'redPoint1'", ImageView.class);
+        target.redPoint2 = Utils.findRequiredViewAsType(source, R.id.red_point_2, "field 'redPoint2'", ImageView.class);
+        target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
 
-        target.recycle_listview = Utils.a(source, R.id.recycleListView, "field 'recycle_listview'", RecyclerView.class);
-        target.kong = Utils.a(source, R.id.kong, "field 'kong'", ImageView.class);
+        target.recycle_listview = Utils.findRequiredViewAsType(source, R.id.recycleListView, "field 'recycle_listview'", RecyclerView.class);
+        target.kong = Utils.findRequiredViewAsType(source, R.id.kong, "field 'kong'", ImageView.class);
 
         View view;
         // findRequiredView throws if the layout lacks this id, so both header views must exist in
         // activity_push_message.
         view = Utils.findRequiredView(source, R.id.head_left_img, "method 'onClick'");
         view16 = view;
-        // DebouncingClickListener drops rapid repeat clicks. onClick then picks the action by view
+        // DebouncingOnClickListener drops rapid repeat clicks. onClick then picks the action by view
         // id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -51,7 +51,7 @@ public class PushMessageActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.head_right_text, "method 'onClick'");
         view26 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

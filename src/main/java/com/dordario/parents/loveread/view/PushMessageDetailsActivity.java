@@ -26,7 +26,7 @@ import com.dordario.read.entites.ext.News;
 import com.dordario.read.entites.ext.TnewsFile;
 import com.dordario.read.entites.request.NewsRequest;
 import com.dordario.read.entites.response.NewsResponse;
-import com.luck.picture.lib.l.j;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.alvevik.libquickstart.base.BaseActivity;
 import com.alvevik.libquickstart.util.ImageLoader;
 import com.alvevik.libquickstart.util.ToastUtil;
@@ -90,9 +90,9 @@ public class PushMessageDetailsActivity extends BaseActivity implements View.OnC
     }
 
     private void setupRecycler() {
-        // Uses integer division. For example, a j.a(context) of 1080 gives (1080 - 40 - 10) / 4 =
+        // Uses integer division. For example, a ScreenUtils.getScreenWidth(context) of 1080 gives (1080 - 40 - 10) / 4 =
         // 257 for each square cell.
-        final int ItemWidth = (j.a(context) - 40 - 10) / 4;
+        final int ItemWidth = (ScreenUtils.getScreenWidth(context) - 40 - 10) / 4;
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ItemWidth, ItemWidth);
         // One params object with 5 px margins is shared by every cell.
         layoutParams.setMargins(5, 5, 5, 5);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dordario.parents.loveread.R;
@@ -28,22 +28,22 @@ public class PushMessageDetailsActivity_ViewBinding implements Unbinder {
         // The back image is both a field and a click target, so a single required lookup serves
         // both. The same view is then passed on for the field.
         view = Utils.findRequiredView(source, R.id.head_left_img, "field 'headLeftImg' and method 'onClick'");
-        target.headLeftImg = Utils.b(view, R.id.head_left_img, "field 'headLeftImg'", ImageView.class);
+        target.headLeftImg = Utils.castView(view, R.id.head_left_img, "field 'headLeftImg'", ImageView.class);
         view16 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.headText = Utils.a(source, R.id.head_text, "field 'headText'", TextView.class);
+        target.headText = Utils.findRequiredViewAsType(source, R.id.head_text, "field 'headText'", TextView.class);
 
         // The delete text follows the same pattern: one required view serves both the field and
         // the click.
         view = Utils.findRequiredView(source, R.id.head_right_text, "field 'head_right_text' and method 'onClick'");
-        target.head_right_text = Utils.b(view, R.id.head_right_text, "field 'head_right_text'", TextView.class);
+        target.head_right_text = Utils.castView(view, R.id.head_right_text, "field 'head_right_text'", TextView.class);
         view26 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -51,11 +51,11 @@ public class PushMessageDetailsActivity_ViewBinding implements Unbinder {
         });
 
         // Views without click handlers are bound straight from source.
-        target.message_title = Utils.a(source, R.id.message_title, "field 'message_title'", TextView.class);
-        target.message_time = Utils.a(source, R.id.message_time, "field 'message_time'", TextView.class);
-        target.message_details = Utils.a(source, R.id.message_details, "field 'message_details'", TextView.class);
+        target.message_title = Utils.findRequiredViewAsType(source, R.id.message_title, "field 'message_title'", TextView.class);
+        target.message_time = Utils.findRequiredViewAsType(source, R.id.message_time, "field 'message_time'", TextView.class);
+        target.message_details = Utils.findRequiredViewAsType(source, R.id.message_details, "field 'message_details'", TextView.class);
 
-        target.recycle_listview = Utils.a(source, R.id.recycle_listview, "field 'recycle_listview'", RecyclerView.class);
+        target.recycle_listview = Utils.findRequiredViewAsType(source, R.id.recycle_listview, "field 'recycle_listview'", RecyclerView.class);
     }
 
     @Override

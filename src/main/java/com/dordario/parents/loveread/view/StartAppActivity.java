@@ -84,9 +84,9 @@ public class StartAppActivity extends Activity implements Animation.AnimationLis
                 CheckVersionResponse responseup = (CheckVersionResponse) response;
                 if (TextUtils.equals(responseup.getIs_update(), "0")) {
                     AllenVersionChecker.getInstance()
-                            .downloadOnly(UIData.create().b("有新版本了")
-                                    .c(responseup.getMessage()).a(responseup.getAppDowloadPath()))
-                            .a(StartAppActivity.this);
+                            .downloadOnly(UIData.create().setTitle("有新版本了")
+                                    .setContent(responseup.getMessage()).setDownloadUrl(responseup.getAppDowloadPath()))
+                            .executeMission(StartAppActivity.this);
                 } else {
                     checkAgreement();
                 }

@@ -87,22 +87,22 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         String url = getIntent().getStringExtra("path");
         String title = getIntent().getStringExtra("name");
         videoPlayer = (JzvdStd) findViewById(R.id.jz_video);
-        videoPlayer.a(url, title, 0);
+        videoPlayer.setUp(url, title, 0);
         Glide.with(this)
                 .load("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1572415280858&di=092175d1e437a0cde83df66303b59cfc&imgtype=0&src=http%3A%2F%2Fn.sinaimg.cn%2Fsinacn%2Fw1600h900%2F20171222%2Fc833-fypvuqf2133814.jpg")
-                .into(videoPlayer.ag);
-        videoPlayer.j();
+                .into(videoPlayer.posterImageView);
+        videoPlayer.startVideo();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        cn.jzvd.e.z();
+        cn.jzvd.Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        if (cn.jzvd.e.A()) {
+        if (cn.jzvd.Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();

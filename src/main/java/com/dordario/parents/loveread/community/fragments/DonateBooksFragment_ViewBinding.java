@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dordario.parents.loveread.R;
@@ -28,7 +28,7 @@ public class DonateBooksFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.head_right_text, "field 'tvHeadRight' and method 'onViewClick'");
     target.tvHeadRight = Utils.castView(view, R.id.head_right_text, "field 'tvHeadRight'", TextView.class);
     headRightTextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

@@ -153,14 +153,14 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         bannerView.start();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
         bannerView.pause();
     }
 

@@ -107,8 +107,8 @@ public class MeFragment extends BackPressHandler implements View.OnClickListener
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
 
     }
 

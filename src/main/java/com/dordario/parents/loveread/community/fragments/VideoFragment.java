@@ -52,7 +52,7 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
     @BindView(R.id.kong)
     ImageView kong;
 
-    private com.a.a.a_2 tipView;
+    private com.badge.view.BadgeView tipView;
     private Context context;
     private BaseRecyclerAdapter<VideoHomeResponse.DataEntity> adapter;
 
@@ -79,8 +79,8 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -100,8 +100,8 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
 
                 holder.setOnClickListener(R.id.more_text, v -> openClassList(item, v));
                 ViewGroup.LayoutParams params = book_img_one.getLayoutParams();
-                params.width = (int) VideoFragment.this.l().getDimension(R.dimen.x210);
-                params.height = (int) VideoFragment.this.l().getDimension(R.dimen.y300);
+                params.width = (int) VideoFragment.this.getResources().getDimension(R.dimen.x210);
+                params.height = (int) VideoFragment.this.getResources().getDimension(R.dimen.y300);
 
                 book_img_one.setLayoutParams(params);
                 book_img_two.setLayoutParams(params);
@@ -137,7 +137,7 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
         };
 
         recycle_listview.setAdapter(adapter);
-        recycle_listview.a(new SwipeItemLayout.SwipeItemTouchListener(context));
+        recycle_listview.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(context));
 
         swipe.setOnRefreshListener(() -> refreshData());
     }
@@ -146,19 +146,19 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
         Intent intent = new Intent(context, ClassListActivity.class);
         intent.putExtra("typeId", item.getVideoTypeId());
         intent.putExtra("name", item.getVideoTypeName());
-        a(intent);
+        startActivity(intent);
     }
 
     private void openCourseOne(List<VideoHomeResponse.DataEntity.VideoCourseListEntity> course_list, int i, View v) {
-        a(new Intent(context, ClassListDetailsActivity.class).putExtra("infoid", course_list.get(i).getCourseId()));
+        startActivity(new Intent(context, ClassListDetailsActivity.class).putExtra("infoid", course_list.get(i).getCourseId()));
     }
 
     private void openCourseTwo(List<VideoHomeResponse.DataEntity.VideoCourseListEntity> course_list, int i, View v) {
-        a(new Intent(context, ClassListDetailsActivity.class).putExtra("infoid", course_list.get(i).getCourseId()));
+        startActivity(new Intent(context, ClassListDetailsActivity.class).putExtra("infoid", course_list.get(i).getCourseId()));
     }
 
     private void openCourseThree(List<VideoHomeResponse.DataEntity.VideoCourseListEntity> course_list, int i, View v) {
-        a(new Intent(context, ClassListDetailsActivity.class).putExtra("infoid", course_list.get(i).getCourseId()));
+        startActivity(new Intent(context, ClassListDetailsActivity.class).putExtra("infoid", course_list.get(i).getCourseId()));
     }
 
     private void requestBanners() {
@@ -198,19 +198,19 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.head_right_img:
-                a(new Intent(context, PushMessageActivity.class));
+                startActivity(new Intent(context, PushMessageActivity.class));
                 break;
         }
     }
 
     private void showTip(Flag f) {
         if (tipView == null) {
-            tipView = new com.a.a.a_2(context);
+            tipView = new com.badge.view.BadgeView(context);
             tipView.setTargetView(head_right_img);
         }
 
         if (f.getValue()) {
-            tipView.a(0);
+            tipView.setBadgeCount(0);
         } else {
             tipView.setVisibility(View.GONE);
         }
@@ -229,8 +229,8 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
 
         bannerView.setBannerPageClickListener((view, position) -> onBannerClicked(list, view, position));
 
-        bannerView.a(list, BannerViewHolder::new);
-        bannerView.a();
+        bannerView.setPages(list, BannerViewHolder::new);
+        bannerView.start();
 
     }
 
@@ -264,15 +264,15 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
     }
 
     @Override
-    public void w() {
-        super.w();
-        bannerView.a();
+    public void onResume() {
+        super.onResume();
+        bannerView.start();
     }
 
     @Override
-    public void x() {
-        super.x();
-        bannerView.b();
+    public void onPause() {
+        super.onPause();
+        bannerView.pause();
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Serves pages from a caller-owned list that is held by reference, not copied, so later changes to
  * it show through here.
  */
-public class FragmentTabAdapter extends j {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     private Context context;
     private List<Fragment> fragments;
 
@@ -23,13 +23,13 @@ public class FragmentTabAdapter extends j {
     }
 
     @Override
-    public Fragment a(int i) {
-        // i must be below b(), which is the list size.
+    public Fragment getItem(int i) {
+        // i must be below getCount(), which is the list size.
         return fragments.get(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 }

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.badge.view.TipView;
+import com.badge.view.BadgeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dordario.parents.loveread.R;
 import com.dordario.parents.loveread.util.AppDialogs;
@@ -125,7 +125,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	private int selectedTypeIndex = 0;
 	private BaseRecyclerAdapter<Data> bookAdapter;
 	private BookListPresenter presenter;
-	private TipView tipView;
+	private BadgeView tipView;
 	private Context context;
 	private String keyword;
 	private String typeName;
@@ -564,7 +564,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	private void updateNoReadBadge(Flag flag) {
 		// Created once and attached to the message icon.
 		if (tipView == null) {
-			tipView = new TipView(context);
+			tipView = new BadgeView(context);
 			tipView.setTargetView(head_right_img);
 		}
 		// Visible only while the flag value is true.
@@ -863,7 +863,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 			newSelect.setOnClickListener(v -> clearSelections(items, adapter, v));
 			okSelect.setOnClickListener(v -> confirmGrade(items, v));
 
-			gradePopup = new CommonPopupWindow.Builder(i()).setContentView2(view).setAnchorView(anchorView)
+			gradePopup = new CommonPopupWindow.Builder(getActivity()).setContentView2(view).setAnchorView(anchorView)
 					.setOnDismissListener(this::resetGradeCheck).show();
 		} else {
 			gradePopup.showWithDim(anchorView);
