@@ -151,7 +151,7 @@ public class CommunityHomeActivity extends BaseActivity
     }
 
     @Override
-    public void onError(ApiException exception) {
+    public void onError2(ApiException exception) {
 
     }
 

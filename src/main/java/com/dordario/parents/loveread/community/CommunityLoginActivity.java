@@ -35,23 +35,22 @@ import com.dordario.parents.loveread.R;
 import com.dordario.parents.loveread.community.api.ApiEndpoints;
 import com.dordario.parents.loveread.community.responses.LoginResponse;
 import com.dordario.parents.loveread.util.LoadingDialog;
-import com.dordario.parents.loveread.util.PreferenceUtil;
-import com.dordario.parents.loveread.net.HttpManager;
-import com.dordario.parents.loveread.net.NetError;
+import com.dordario.parents.loveread.util.SharedPrefs;
+import com.dordario.parents.loveread.net.ApiClient;
+import com.dordario.parents.loveread.net.ApiException;
 import com.dordario.parents.loveread.view.BindPhoneActivity;
 import com.dordario.parents.loveread.view.ChooseAppVersionActivity;
 import com.dordario.parents.loveread.view.ForgetPasswordActivity;
 import com.dordario.parents.loveread.view.RegisterActivity;
-import com.dordario.parents.loveread.view.presenter.LoginPresenter;
-import com.dordario.parents.loveread.view.presenter.PostLoginPresenter;
-import com.dordario.parents.loveread.view.iview.LoginView;
+import com.dordario.parents.loveread.view.presenter.ParentAccountPresenter;
+import com.dordario.parents.loveread.view.presenter.PushRegisterPresenter;
+import com.dordario.parents.loveread.view.contract.SubmitView;
 import com.dordario.parents.loveread.view.fragment.TeacherHomeActivity;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.response.HomeParentResponse;
 import com.alvevik.libquickstart.base.BaseActivity;
 import com.alvevik.libquickstart.util.JsonUtil;
 import com.alvevik.libquickstart.util.KeyboardUtil;
-import com.alvevik.libquickstart.util.SpUtil;
 import com.alvevik.libquickstart.util.ToastUtil;
 
 import java.util.HashMap;
@@ -60,7 +59,7 @@ import java.util.Map;
 /**
  * 社群登录页
  */
-public class CommunityLoginActivity extends BaseActivity implements View.OnClickListener, LoginView {
+public class CommunityLoginActivity extends BaseActivity implements View.OnClickListener, SubmitView {
     @BindView(R.id.register_up_text) TextView registerUpText;//注册
     @BindView(R.id.code_text) TextView codeText;//获取验证码按钮
     @BindView(R.id.login_text) TextView loginText;//登录按钮
@@ -77,7 +76,7 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
 
     private CountDownTimer timer;
     private boolean isCodeLogin = false;//是否为验证码登录
-    private LoginPresenter presenter;
+    private ParentAccountPresenter presenter;
 
     @Override
     public int getLayoutId() {
@@ -88,10 +87,10 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initListener();
-        String _phone = PreferenceUtil.get(this, "phone");
+        String _phone = SharedPrefs.getString2(this, "phone");
         if (_phone != null && _phone.length() == 11)
             usernameEdit.setText(_phone);
-        presenter = new LoginPresenter(this,this);
+        presenter = new ParentAccountPresenter(this,this);
     }
 
     @Override
@@ -238,7 +237,7 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
      */
     private void loginAfterVerify(String phone){
         LoadingDialog.show(this,"正在登录...");
-        presenter.loginWithPhone(phone);
+        presenter.loginByTel(phone);
     }
     /**
      * 登录
@@ -251,9 +250,9 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("passWord", password);
-        HttpManager.getInstance().post(
+        ApiClient.getInstance().requestMapDefault(
             context,
-            ApiEndpoints.LOGIN, params,
+            ApiEndpoints.loginUrl, params,
                 this::onLoginResponse
         );
 
@@ -270,11 +269,11 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
         if (_response == null)
             return;
         ToastUtil.showLong(context,_response.getMsg());
-        SpUtil.put(context,"token", _response.getData().getToken());
-        SpUtil.put(context,"phone", _response.getData().getPhone());
-        SpUtil.put(context,"id", _response.getData().getAppUserId());
-        SpUtil.put(context,"bar_code", _response.getData().getIdentifier());
-        SpUtil.put(context,"isLogin", true);
+        SharedPrefs.putString(context,"token", _response.getData().getToken());
+        SharedPrefs.putString(context,"phone", _response.getData().getPhone());
+        SharedPrefs.putString(context,"id", _response.getData().getAppUserId());
+        SharedPrefs.putString(context,"bar_code", _response.getData().getIdentifier());
+        SharedPrefs.putBoolean(context, "isLogin", true);
         bindClientId();
         startActivity(new Intent(context, CommunityHomeActivity.class));
         finish();
@@ -285,9 +284,9 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
      */
     private void bindClientId(){
         Map<String, Object> _map = new HashMap<>();
-        _map.put("appUserId", SpUtil.get(context, "id"));
-        _map.put("cid", SpUtil.get(context, "clientid"));
-        HttpManager.getInstance().request(context, ApiEndpoints.BIND, _map, null);
+        _map.put("appUserId", SharedPrefs.getString2(context, "id"));
+        _map.put("cid", SharedPrefs.getString2(context, "clientid"));
+        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.updateUserUrl, _map, null);
     }
 
 
@@ -471,24 +470,24 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
      */
     private void loginWithAccount(String account, String accountType) {
         LoadingDialog.show(context, "正在登录...");
-        presenter.otherLogin(account, accountType);
+        presenter.queryOtherParent(account, accountType);
     }
 
     private void afterLogin() {
-          new PostLoginPresenter(this).start();
+          new PushRegisterPresenter(this).registerPush();
     }
 
     @Override
-    public void onPhoneLoginSuccess(IResponse _response, int flag_req) {
+    public void onSubmitted(IResponse _response, int flag_req) {
         if (_response instanceof HomeParentResponse) {
             HomeParentResponse _resp = (HomeParentResponse) _response;
             if (_resp != null) {//请求成功
-                PreferenceUtil.put(this, "phone", _resp.getTel());
-                PreferenceUtil.put(this, "password", _resp.getPwd());
-                PreferenceUtil.put(this, "id", _resp.getId());
-                PreferenceUtil.put(this, "session", _resp.getSession_id());
-                PreferenceUtil.put(this, "bos", _resp.getBos());
-                PreferenceUtil.put(this, "isLogin", true);
+                SharedPrefs.putString(this, "phone", _resp.getTel());
+                SharedPrefs.putString(this, "password", _resp.getPwd());
+                SharedPrefs.putString(this, "id", _resp.getId());
+                SharedPrefs.putString(this, "session", _resp.getSession_id());
+                SharedPrefs.putString(this, "bos", _resp.getBos());
+                SharedPrefs.putBoolean(this, "isLogin", true);
                 startActivity(new Intent(this, TeacherHomeActivity.class));
                 afterLogin();
                 finish();
@@ -497,13 +496,13 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onError(NetError _error) {
+    public void onError2(ApiException _error) {
         LoadingDialog.dismiss();
         ToastUtil.showShort(this, _error.errorMessage);
     }
 
     @Override
-    public void onOtherLoginSuccess(IResponse _response, int flag_req) {
+    public void onUpdated(IResponse _response, int flag_req) {
         LoadingDialog.dismiss();
         if (_response instanceof HomeParentResponse) {
             HomeParentResponse response = (HomeParentResponse) _response;
@@ -511,12 +510,12 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
                 startActivity(new Intent(this, BindPhoneActivity.class).putExtra("other_id", response.getOther_id()).putExtra("other_type", response.getOther_type()));
                 finish();
             }else {
-                PreferenceUtil.put(this, "phone", response.getTel());
-                PreferenceUtil.put(this, "password", response.getPwd());
-                PreferenceUtil.put(this, "id", response.getId());
-                PreferenceUtil.put(this, "session", response.getSession_id());
-                PreferenceUtil.put(this, "bos", response.getBos());
-                PreferenceUtil.put(this, "isLogin", true);
+                SharedPrefs.putString(this, "phone", response.getTel());
+                SharedPrefs.putString(this, "password", response.getPwd());
+                SharedPrefs.putString(this, "id", response.getId());
+                SharedPrefs.putString(this, "session", response.getSession_id());
+                SharedPrefs.putString(this, "bos", response.getBos());
+                SharedPrefs.putBoolean(this, "isLogin", true);
                 startActivity(new Intent(this, TeacherHomeActivity.class));
                 afterLogin();
                 finish();

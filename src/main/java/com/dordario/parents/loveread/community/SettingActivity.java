@@ -129,6 +129,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    public void onError(ApiException e) {
+        onError2(e);
+    }
+
+    @Override
     public void onResponse(IResponse response, int type) {
         LoadingDialog.dismiss();
         // Only a HomeParentResponse clears the saved login fields. Any other response type just

@@ -2,9 +2,9 @@ package com.dordario.parents.loveread.net;
 
 import android.content.Context;
 
-import com.android.internal.http.multipart.FilePart;
-import com.android.internal.http.multipart.Part;
-import com.android.internal.http.multipart.StringPart;
+import org.apache.commons.httpclient.methods.multipart.FilePart;
+import org.apache.commons.httpclient.methods.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.StringPart;
 import com.android.volley.Request;
 import com.dordario.parents.loveread.util.SharedPrefs;
 import com.dordario.read.entites.BaseRequest;

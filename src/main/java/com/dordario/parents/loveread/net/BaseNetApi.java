@@ -3,7 +3,7 @@ package com.dordario.parents.loveread.net;
 import android.app.Activity;
 import android.content.Context;
 
-import com.android.internal.http.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.Part;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -19,7 +19,7 @@ import com.alvevik.libquickstart.util.CryptoUtil;
 import com.alvevik.libquickstart.util.EncodeUtil;
 import com.alvevik.libquickstart.util.JsonUtil;
 import com.alvevik.libquickstart.util.LogUtil;
-import com.alvevik.libquickstart.util.PreferencesUtil;
+import com.dordario.parents.loveread.util.SharedPrefs;
 import com.alvevik.libquickstart.util.ToastUtil;
 
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public abstract class BaseNetApi {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Accept", "application/json");
                 headers.put("Content-Type", "application/json; charset=UTF-8");
-                String token = PreferencesUtil.getString(context, "token");
+                String token = SharedPrefs.getString2(context, "token");
                 headers.put("token", token);
                 return headers;
             }
@@ -86,7 +86,7 @@ public abstract class BaseNetApi {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> map = new HashMap<>();
-                String token = PreferencesUtil.getString(context, "token");
+                String token = SharedPrefs.getString2(context, "token");
                 map.put("token", token);
                 return map;
             }

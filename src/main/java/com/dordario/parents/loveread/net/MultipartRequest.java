@@ -1,6 +1,6 @@
 package com.dordario.parents.loveread.net;
 
-import com.android.internal.http.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.Part;
 import com.android.volley.Response;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;

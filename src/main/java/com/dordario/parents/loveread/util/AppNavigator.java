@@ -15,7 +15,6 @@ import com.dordario.parents.loveread.view.LoginActivity;
 import com.dordario.parents.loveread.view.fragment.TeacherHomeActivity;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.request.HomeParentRequest;
-import com.alvevik.libquickstart.util.SpUtils;
 
 import java.util.HashMap;
 
@@ -30,7 +29,7 @@ public class AppNavigator {
     public static void openStartPage(Context context) {
         Intent intent;
         // app_version 0 means no version chosen yet.
-        int version = SpUtils.getInt(context, "app_version");
+        int version = SharedPrefs.getInt(context, "app_version");
         switch (version) {
             case 0: // no version , 重定向到选择页
                 intent = new Intent(context, ChooseAppVersionActivity.class);
@@ -38,8 +37,8 @@ public class AppNavigator {
             case 1:
                 // Only version 1 logged in with bos "1" reaches the teacher home. Any other
                 // version 1 state opens LoginActivity.
-                if(SpUtils.getBoolean(context, "isLogin")){
-                    if("1".equals(SpUtils.getString(context, "bos"))){
+                if(SharedPrefs.getBoolean2(context, "isLogin")){
+                    if("1".equals(SharedPrefs.getString2(context, "bos"))){
                         //1老师
                         intent = new Intent(context, TeacherHomeActivity.class);
                     }else {
@@ -50,7 +49,7 @@ public class AppNavigator {
                 }
                 break;
             case 2:
-                if(SpUtils.getBoolean(context, "isLogin")){
+                if(SharedPrefs.getBoolean2(context, "isLogin")){
                     intent = new Intent(context, CommunityHomeActivity.class);
                 }else {
                     intent = new Intent(context, CommunityLoginActivity.class);
@@ -89,9 +88,9 @@ public class AppNavigator {
      * without waiting for the reply.
      */
     public static void logout(final Context context) {
-        if (SpUtils.getInt(context, "app_version") == 1) {
+        if (SharedPrefs.getInt(context, "app_version") == 1) {
             final HomeParentRequest request = new HomeParentRequest();
-            request.setUser_id(SpUtils.getString(context, "id"));
+            request.setUser_id(SharedPrefs.getString2(context, "id"));
 
             ApiClient.getInstance().sendSigned(context, ApiUrls.logoutUrl, request, 0, new ResponseCallback() {
                 @Override
@@ -104,7 +103,7 @@ public class AppNavigator {
 
                 }
             });
-        } else if (SpUtils.getInt(context, "app_version") == 2) {
+        } else if (SharedPrefs.getInt(context, "app_version") == 2) {
             HashMap<String, Object> param = new HashMap<>();
             ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.logoutUrl, param, null);
         }
@@ -121,9 +120,9 @@ public class AppNavigator {
             SharedPrefs.putString(context,"compid", "");
 
             Intent intent;
-            if (SpUtils.getInt(context, "app_version") == 1) {
+            if (SharedPrefs.getInt(context, "app_version") == 1) {
                 intent = new Intent(context, LoginActivity.class);
-            } else if (SpUtils.getInt(context, "app_version") == 2) {
+            } else if (SharedPrefs.getInt(context, "app_version") == 2) {
                 intent = new Intent(context, CommunityLoginActivity.class);
             } else {
                 // Unknown versions still have their login data cleared but get no navigation.

@@ -47,6 +47,14 @@ public class SharedPrefs {
         editor.commit();
     }
 
+    public static void putInt(Context context, String key, int value) {
+        context.getSharedPreferences("HX_WX", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
+    }
+
+    public static int getInt(Context context, String key) {
+        return context.getSharedPreferences("HX_WX", Context.MODE_PRIVATE).getInt(key, 0);
+    }
+
     /**
      * Returns false for a null context or missing key.
      */

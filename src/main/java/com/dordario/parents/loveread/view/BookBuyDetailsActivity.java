@@ -151,7 +151,7 @@ public class BookBuyDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onError2(ApiException e) {
         // Dismissing first keeps a failed request from leaving the loading dialog over the screen.
         LoadingDialog.dismiss();
         ToastUtil.showError(this, e.errorMessage);

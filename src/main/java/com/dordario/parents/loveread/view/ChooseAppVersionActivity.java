@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import com.dordario.parents.loveread.R;
 import com.dordario.parents.loveread.community.CommunityLoginActivity;
 import com.alvevik.libquickstart.base.BaseActivity;
-import com.alvevik.libquickstart.util.PrefsUtil;
+import com.dordario.parents.loveread.util.SharedPrefs;
 
 /**
  * Lets the user choose between school and community login. The choice is saved under "app_version"
@@ -27,13 +27,13 @@ public class ChooseAppVersionActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_school:
                 startActivity(new Intent(context, LoginActivity.class));
-                PrefsUtil.putInt(context, "app_version", 1);
+                SharedPrefs.putInt(context, "app_version", 1);
                 finish();
                 break;
 
             case R.id.tv_community:
                 startActivity(new Intent(context, CommunityLoginActivity.class));
-                PrefsUtil.putInt(context, "app_version", 2);
+                SharedPrefs.putInt(context, "app_version", 2);
                 finish();
                 break;
         }

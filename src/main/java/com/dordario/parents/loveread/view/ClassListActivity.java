@@ -71,7 +71,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
      * leave them showing, then shows the server's message.
      */
     @Override
-    public void onRequestFailed(ApiException e) {
+    public void onError(ApiException e) {
         swipeRefreshLayout.setRefreshing(false);
         LoadingDialog.dismiss();
         ToastUtil.show(this, e.errorMessage);
@@ -187,7 +187,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                 loadLectures(1, typeId);
             }
         });
-        // Shows the spinner for the first load; onResponse or onRequestFailed hides it again.
+        // Shows the spinner for the first load; onResponse or onError hides it again.
         swipeRefreshLayout.setRefreshing(true);
         loadLectures(1, typeId);
     }

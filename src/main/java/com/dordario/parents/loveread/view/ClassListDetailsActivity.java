@@ -113,10 +113,15 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onRequestFailed(ApiException e) {
+    public void onError(ApiException e) {
         swipeRefreshLayout.setRefreshing(false);
         LoadingDialog.dismiss();
         ToastUtil.show(this, e.errorMessage);
+    }
+
+    @Override
+    public void onError2(ApiException e) {
+        onError(e);
     }
 
     @Override

@@ -175,7 +175,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onLoadError(ApiException exception) {
+    public void onError2(ApiException exception) {
         ToastUtil.show(this, exception.errorMessage);
     }
 

@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             private void loginWithCredentials(String username, String finalusernickname) {
                 LoadingDialog.showWithLayout(LoginActivity.this, "正在登录...");
-                loginPresenter.loginByThirdParty(username, finalusernickname);
+                loginPresenter.queryOtherParent(username, finalusernickname);
             }
 
             @Override

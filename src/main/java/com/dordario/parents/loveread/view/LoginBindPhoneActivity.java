@@ -63,7 +63,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onRequestError(ApiException bodyException) {
+	public void onError(ApiException bodyException) {
 		LoadingDialog.dismiss();
 		ToastUtil.showMessage(this, bodyException.errorMessage);
 	}

@@ -257,6 +257,11 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    public void onError(ApiException e) {
+        onError2(e);
+    }
+
+    @Override
     public void onResponse(IResponse response, int requestId) {
         swipeRefreshLayout.setRefreshing(false);
         LoadingDialog.dismiss();

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dordario.parents.loveread.R;
-import com.dordario.parents.loveread.event.SchoolChangeEvent;
+import com.dordario.parents.loveread.state.Placeholder;
 import com.dordario.parents.loveread.model.SchoolUnit;
 import com.dordario.parents.loveread.net.ApiClient;
 import com.dordario.parents.loveread.net.ApiUrls;
@@ -389,6 +389,11 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    public void onError(ApiException e) {
+        onError2(e);
+    }
+
+    @Override
     public void onResponse(IResponse response, int typeCode) {
         LoadingDialog.dismiss();
         if (!(response instanceof PersonalInfoResponse)) return;
@@ -534,8 +539,8 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
             //保存到本地
             SharedPrefs.putString(context, "unit_id", schoolUnits.get(0).getUnitId());
             SharedPrefs.putString(context, "unit_name", schoolUnits.get(0).getUnitName());
-            EventBus.getInstance().with("child_school_change", SchoolChangeEvent.class)
-                    .post(new SchoolChangeEvent());
+            EventBus.getInstance().with("child_school_change", Placeholder.class)
+                    .post(new Placeholder());
             finish();
         } else {
             // After a delete the saved school is cleared, because the remaining children are
@@ -544,8 +549,8 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
                 //保存到本地
                 SharedPrefs.putString(context, "unit_id", "");
                 SharedPrefs.putString(context, "unit_name", "");
-                EventBus.getInstance().with("child_school_change", SchoolChangeEvent.class)
-                        .post(new SchoolChangeEvent());
+                EventBus.getInstance().with("child_school_change", Placeholder.class)
+                        .post(new Placeholder());
             }
             ToastUtil.showMessage(this, entity.getMessage());
             // Reload after a delete or any other code so the rows match the server.

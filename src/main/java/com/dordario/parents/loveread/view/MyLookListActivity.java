@@ -157,7 +157,7 @@ public class MyLookListActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onError2(ApiException e) {
         swipeRefreshLayout.setRefreshing(false);
         LoadingDialog.dismiss();
         ToastUtil.showMessage(this, e.errorMessage);

@@ -85,7 +85,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onError2(ApiException e) {
         ToastUtil.showMessage(this, e.errorMessage);
     }
 

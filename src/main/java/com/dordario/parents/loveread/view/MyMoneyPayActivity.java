@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -166,13 +167,13 @@ public class MyMoneyPayActivity extends BaseActivity implements View.OnClickList
      */
     private void selectPayType(int pos) {
         // Tapping the row that is already selected changes nothing.
-        if (payTypes.get(pos).isSelected()) { // 点击同一个
+        if (payTypes.get(pos).isChecked()) { // 点击同一个
             return;
         }
         for (PayType type : payTypes) {
-            type.setSelected(false);
+            type.setChecked(false);
         }
-        payTypes.get(pos).setSelected(true);
+        payTypes.get(pos).setChecked(true);
         // The whole list is reset so that every row's check icon is redrawn.
         payTypeAdapter.setData(payTypes);
         // The type comes from the item itself, not from its position, because the list order
@@ -203,7 +204,7 @@ public class MyMoneyPayActivity extends BaseActivity implements View.OnClickList
                     holder.setText2(R.id.tv_pay_name, "微信");
                     holder.setImageResource2(R.id.iv_pay_icon, R.mipmap.a208);
                 }
-                holder.setImageResource2(R.id.iv_check, payType.isSelected() ? R.mipmap.c11 : R.mipmap.c10);
+                holder.setImageResource2(R.id.iv_check, payType.isChecked() ? R.mipmap.c11 : R.mipmap.c10);
                 holder.setOnClickListener2(R.id.rl_pay_item, v -> onItemClick(holder, v));
             }
 
@@ -214,7 +215,7 @@ public class MyMoneyPayActivity extends BaseActivity implements View.OnClickList
                 selectPayType(position);
             }
         };
-        RecyclerHelper.setupLinearWithDivider(context, rvPayType, payTypeAdapter, 1, R.color.line);
+        RecyclerHelper.setupLinear(context, rvPayType, payTypeAdapter, 1, ContextCompat.getColor(context, R.color.line));
         rvPayType.setNestedScrollingEnabled(false);
     }
 
@@ -254,6 +255,11 @@ public class MyMoneyPayActivity extends BaseActivity implements View.OnClickList
         // Dismisses the loading dialog that requestPay opened.
         LoadingDialog.dismiss();
         ToastUtil.showMessage(this, e.errorMessage);
+    }
+
+    @Override
+    public void onError2(ApiException e) {
+        onError(e);
     }
 
     @OnClick({R.id.head_left_img, R.id.tv_submit})

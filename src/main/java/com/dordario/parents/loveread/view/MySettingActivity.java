@@ -14,15 +14,15 @@ import butterknife.OnClick;
 import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.allenliu.versionchecklib.v2.builder.UIData;
 import com.dordario.parents.loveread.R;
-import com.dordario.parents.loveread.net.ApiCallback;
 import com.dordario.parents.loveread.net.ApiClient;
 import com.dordario.parents.loveread.net.ApiException;
 import com.dordario.parents.loveread.net.ApiUrls;
-import com.dordario.parents.loveread.utils.AppVersionUtil;
+import com.dordario.parents.loveread.util.AppNavigator;
 import com.dordario.parents.loveread.util.LoadingDialog;
-import com.dordario.parents.loveread.utils.SpUtil;
-import com.dordario.parents.loveread.view.iview.CheckVersionView;
-import com.dordario.parents.loveread.view.presenter.CheckVersionPresenter;
+import com.dordario.parents.loveread.util.SharedPrefs;
+import com.dordario.parents.loveread.net.ResponseCallback;
+import com.dordario.parents.loveread.view.contract.SaveView;
+import com.dordario.parents.loveread.view.presenter.VersionCheckPresenter;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.request.HomeParentRequest;
 import com.dordario.read.entites.response.CheckVersionResponse;
@@ -33,7 +33,7 @@ import com.alvevik.libquickstart.utils.AppUtil;
 import com.alvevik.libquickstart.utils.ToastUtil;
 import com.alvevik.libquickstart.widget.CommonDialog;
 
-public class MySettingActivity extends BaseActivity implements View.OnClickListener, ApiCallback, CheckVersionView {
+public class MySettingActivity extends BaseActivity implements View.OnClickListener, ResponseCallback, SaveView {
     @BindView(R.id.head_left_img)
     ImageView headLeftImg;
     @BindView(R.id.head_text)
@@ -96,16 +96,16 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                 checkVersion();
                 break;
             case R.id.huixiang:
-                WebViewActivity.start(context, "关于我们", ApiUrls.aboutUsUrl);
+                WebViewActivity.startWithTitle(context, "关于我们", ApiUrls.aboutUrl);
                 break;
         }
     }
 
     private void restartLogin(View view){
-        AppVersionUtil.switchAppVersion(context);
+        AppNavigator.resetToVersionChooser(context);
     }
     private void checkVersion() {
-        new CheckVersionPresenter(this, this).requestVersion();
+        new VersionCheckPresenter(this, this).checkVersion();
     }
 
 
@@ -113,14 +113,19 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     private void logout() {
         LoadingDialog.showWithLayout(this, "正在退出登录...");
         HomeParentRequest loginRequest = new HomeParentRequest();
-        loginRequest.setUser_id(SpUtil.getString(this, "id"));
+        loginRequest.setUser_id(SharedPrefs.getString2(this, "id"));
         ApiClient.getInstance().sendSigned(this, ApiUrls.logoutUrl, loginRequest, 0, this);
     }
 
     @Override
-    public void onRequestError(ApiException eException) {
+    public void onError(ApiException eException) {
         LoadingDialog.dismiss();
         ToastUtil.show(this, eException.errorMessage);
+    }
+
+    @Override
+    public void onError2(ApiException e) {
+        onError(e);
     }
 
     @Override
@@ -130,20 +135,20 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
             HomeParentResponse info = (HomeParentResponse) response;
             ToastUtil.show(this, info.getMessage());
             // Clear the stored login state
-            SpUtil.putString(this, "phone", "");
-            SpUtil.putString(this, "password", "");
-            SpUtil.putString(this, "id", "");
-            SpUtil.putString(this, "session", "");
-            SpUtil.putString(this, "bos", "");
-            SpUtil.putBoolean(this, "isLogin", false);
-            SpUtil.putString(this, "compid", "");
+            SharedPrefs.putString(this, "phone", "");
+            SharedPrefs.putString(this, "password", "");
+            SharedPrefs.putString(this, "id", "");
+            SharedPrefs.putString(this, "session", "");
+            SharedPrefs.putString(this, "bos", "");
+            SharedPrefs.putBoolean(this, "isLogin", false);
+            SharedPrefs.putString(this, "compid", "");
             startActivity(new Intent(this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             finish();
         }
     }
 
     @Override
-    public void onCheckVersion(IResponse response, int flag) {
+    public void onUpdated(IResponse response, int flag) {
         CheckVersionResponse info = (CheckVersionResponse) response;
         // "0" means a newer version is available
         if (TextUtils.equals(info.getIs_update(), "0")) {
@@ -164,7 +169,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         // Show the stored number with its middle digits masked
-        String phone_object = SpUtil.getString(this, "phone");
+        String phone_object = SharedPrefs.getString2(this, "phone");
         String phone_new = phone_object.substring(0, 3) + "****" + phone_object.substring(7, phone_object.length());
         phone.setText(phone_new);
     }

@@ -17,19 +17,19 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.dordario.parents.loveread.R;
-import com.dordario.parents.loveread.net.ApiCallback;
+import com.dordario.parents.loveread.net.ResponseCallback;
 import com.dordario.parents.loveread.net.ApiClient;
 import com.dordario.parents.loveread.net.ApiException;
 import com.dordario.parents.loveread.net.ApiUrls;
 import com.dordario.parents.loveread.util.LoadingDialog;
-import com.dordario.parents.loveread.utils.SpUtil;
+import com.dordario.parents.loveread.util.SharedPrefs;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.request.SetupRequest;
 import com.dordario.read.entites.response.SetupResponse;
 import com.alvevik.libquickstart.base.BaseActivity;
 import com.alvevik.libquickstart.utils.ToastUtil;
 
-public class MySettingPasswordActivity extends BaseActivity implements View.OnClickListener, ApiCallback {
+public class MySettingPasswordActivity extends BaseActivity implements View.OnClickListener, ResponseCallback {
     @BindView(R.id.head_left_img)
     ImageView headLeftImg;
     @BindView(R.id.head_text)
@@ -63,7 +63,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Show the stored number with its middle digits masked
-        String phone_object = SpUtil.getString(this, "phone");
+        String phone_object = SharedPrefs.getString2(this, "phone");
         String phone_new = phone_object.substring(0, 3) + "****" + phone_object.substring(7, phone_object.length());
         phone_text.setText(phone_new);
         SMSSDK.registerEventHandler(eventHandler);
@@ -92,7 +92,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
                     }
                 };
                 countDownTimer.start();
-                SMSSDK.getVerificationCode("86", SpUtil.getString(this, "phone"));
+                SMSSDK.getVerificationCode("86", SharedPrefs.getString2(this, "phone"));
                 codeSent = false;
                 break;
             case R.id.update_phone:
@@ -107,7 +107,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
                     updatePassword();
                     return;
                 } else {
-                    SMSSDK.submitVerificationCode("86", SpUtil.getString(this, "phone"), edit_code.getText().toString());
+                    SMSSDK.submitVerificationCode("86", SharedPrefs.getString2(this, "phone"), edit_code.getText().toString());
                     return;
                 }
                 ToastUtil.show(this, alert);
@@ -118,7 +118,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
     private void updatePassword() {
         LoadingDialog.showWithLayout(this, "正在修改密码...");
         SetupRequest request = new SetupRequest();
-        request.setParent_id(SpUtil.getString(this, "id"));
+        request.setParent_id(SharedPrefs.getString2(this, "id"));
         request.setPassword(password_edit.getText().toString());
         ApiClient.getInstance().sendSigned(this, ApiUrls.passwordUrl, request, 0, this);
     }
@@ -168,7 +168,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
     };
 
     @Override
-    public void onRequestError(ApiException eException) {
+    public void onError(ApiException eException) {
         LoadingDialog.dismiss();
         ToastUtil.show(this, eException.errorMessage);
     }
@@ -178,7 +178,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
         LoadingDialog.dismiss();
         if (response instanceof SetupResponse) {
             SetupResponse info = (SetupResponse) response;
-            SpUtil.putString(this, "password", info.getPassword());
+            SharedPrefs.putString(this, "password", info.getPassword());
             ToastUtil.show(this, info.getMessage());
             finish();
         }

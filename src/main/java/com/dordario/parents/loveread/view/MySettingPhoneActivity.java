@@ -17,19 +17,19 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.dordario.parents.loveread.R;
-import com.dordario.parents.loveread.net.ApiCallback;
+import com.dordario.parents.loveread.net.ResponseCallback;
 import com.dordario.parents.loveread.net.ApiClient;
 import com.dordario.parents.loveread.net.ApiException;
 import com.dordario.parents.loveread.net.ApiUrls;
 import com.dordario.parents.loveread.util.LoadingDialog;
-import com.dordario.parents.loveread.utils.SpUtil;
+import com.dordario.parents.loveread.util.SharedPrefs;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.request.SetupRequest;
 import com.dordario.read.entites.response.SetupResponse;
 import com.alvevik.libquickstart.base.BaseActivity;
 import com.alvevik.libquickstart.utils.ToastUtil;
 
-public class MySettingPhoneActivity extends BaseActivity implements View.OnClickListener, ApiCallback {
+public class MySettingPhoneActivity extends BaseActivity implements View.OnClickListener, ResponseCallback {
     @BindView(R.id.head_left_img)
     ImageView headLeftImg;
     @BindView(R.id.head_text)
@@ -62,7 +62,7 @@ public class MySettingPhoneActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         initViews();
         // Show the stored number with its middle digits masked
-        String phone_object = SpUtil.getString(this, "phone");
+        String phone_object = SharedPrefs.getString2(this, "phone");
         String phone_new = phone_object.substring(0, 3) + "****" + phone_object.substring(7, phone_object.length());
         now_phone.setText(phone_new);
         SMSSDK.registerEventHandler(eventHandler);
@@ -102,7 +102,7 @@ public class MySettingPhoneActivity extends BaseActivity implements View.OnClick
     private void updatePhone() {
         LoadingDialog.showWithLayout(this, "正在更换手机号...");
         SetupRequest request = new SetupRequest();
-        request.setParent_tel(SpUtil.getString(this, "phone"));
+        request.setParent_tel(SharedPrefs.getString2(this, "phone"));
         request.setNew_parent_tel(username_edit.getText().toString());
         ApiClient.getInstance().sendSigned(this, ApiUrls.phoneNumberUrl, request, 0, this);
     }
@@ -150,7 +150,7 @@ public class MySettingPhoneActivity extends BaseActivity implements View.OnClick
     };
 
     @Override
-    public void onRequestError(ApiException eException) {
+    public void onError(ApiException eException) {
         LoadingDialog.dismiss();
         ToastUtil.show(this, eException.errorMessage);
     }
@@ -160,7 +160,7 @@ public class MySettingPhoneActivity extends BaseActivity implements View.OnClick
         LoadingDialog.dismiss();
         if (response instanceof SetupResponse) {
             SetupResponse info = (SetupResponse) response;
-            SpUtil.putString(this, "phone", info.getNewPhone());
+            SharedPrefs.putString(this, "phone", info.getNewPhone());
             ToastUtil.show(this, info.getMessage());
             finish();
         }

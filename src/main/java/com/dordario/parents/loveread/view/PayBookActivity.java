@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -105,7 +106,7 @@ public class PayBookActivity extends BaseActivity implements View.OnClickListene
     public int getLayoutId() { return R.layout.activity_pay_book; }
 
     @Override
-    public void onError(ApiException e) {
+    public void onError2(ApiException e) {
         LoadingDialog.dismiss();
         ToastUtil.showToast(this, e.errorMessage);
     }
@@ -205,7 +206,7 @@ public class PayBookActivity extends BaseActivity implements View.OnClickListene
         payTypes.add(new PayType(2,"押金",true));
         // Alipay is listed only when the stored switch is "1". Otherwise the list is deposit then
         // WeChat, so WeChat sits at position 1 instead of 2.
-        if (TextUtils.equals("1", SharedPrefs.getString(context,"ali_pay_switch"))){
+        if (TextUtils.equals("1", SharedPrefs.getString2(context,"ali_pay_switch"))){
             payTypes.add(new PayType(0,"支付宝",false));
         }
         payTypes.add(new PayType(1,"微信",false));
@@ -242,7 +243,7 @@ public class PayBookActivity extends BaseActivity implements View.OnClickListene
             }
         };
 
-        RecyclerHelper.setupLinearWithDivider(context, rvPayType, adapter, 1, R.color.line);
+        RecyclerHelper.setupLinear(context, rvPayType, adapter, 1, ContextCompat.getColor(context, R.color.line));
         rvPayType.setNestedScrollingEnabled(false);
     }
 

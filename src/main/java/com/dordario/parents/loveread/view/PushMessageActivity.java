@@ -325,6 +325,11 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    public void onError2(ApiException e) {
+        onError(e);
+    }
+
+    @Override
     public void onMessage(IResponse response, int kind) {
         // Expects a NewsResponse; any other type fails this cast.
         NewsResponse newsResponse = (NewsResponse) response;

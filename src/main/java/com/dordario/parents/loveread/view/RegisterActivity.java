@@ -287,12 +287,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         LoadingDialog.showWithLayout(this, "正在注册...");
         HomeParentRequest request = new HomeParentRequest();
         request.setTel(username);
-        request.setPassword(password);
+        request.setPwd(password);
         ApiClient.getInstance().sendSigned(this, ApiUrls.loginSignUrl, request, 0, this);
     }
 
     @Override
-    public void onFailure(ApiException error) {
+    public void onError(ApiException error) {
         LoadingDialog.dismiss();
         ToastUtil.show(this, error.errorMessage);
     }

@@ -32,7 +32,7 @@ public class StartAppActivity extends Activity implements Animation.AnimationLis
     }
 
     private void checkAgreement() {
-        boolean agreement = SharedPrefs.getBoolean(this, "isAgree");
+        boolean agreement = SharedPrefs.getBoolean2(this, "isAgree");
         if (!agreement) {
             agreementDialog = new AppDialogs(this, getWindowManager());
             agreementDialog.showUserAgreement(view -> onAgreeClick(view));
@@ -42,7 +42,7 @@ public class StartAppActivity extends Activity implements Animation.AnimationLis
     }
 
     private void enterNextPage() {
-        boolean loadedSplash = SharedPrefs.getBoolean(this, "loaded_splash");
+        boolean loadedSplash = SharedPrefs.getBoolean2(this, "loaded_splash");
         if (!loadedSplash) {
             startActivity(new Intent(this, SplashActivity.class));
         } else {
@@ -75,7 +75,7 @@ public class StartAppActivity extends Activity implements Animation.AnimationLis
         request.setVersionCode(8);
         ApiClient.getInstance().sendSigned(this, ApiUrls.checkUpdateVersionUrl, request, 0, new ResponseCallback() {
             @Override
-            public void onFailure(ApiException error) {
+            public void onError(ApiException error) {
                 ToastUtil.showMessage(StartAppActivity.this, error.errorMessage);
             }
 

@@ -33,7 +33,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     JzvdStd videoPlayer;
 
     @Override
-    public void onFailure(ApiException error) {
+    public void onError(ApiException error) {
         LoadingDialog.dismiss();
         ToastUtil.show(this, error.errorMessage);
     }

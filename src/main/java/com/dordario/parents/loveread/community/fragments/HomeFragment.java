@@ -234,10 +234,10 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
             okSelect.setOnClickListener((v) -> onSelectConfirm(v));
 
             typeSelectPopup = new CommonPopupWindow.Builder(mContext)
-                    .setContentView(contentView)
-                    .setAnchor(parents)
+                    .setContentView2(contentView)
+                    .setAnchorView(parents)
                     .setOnDismissListener(() -> uncheckAllType())
-                    .build();
+                    .show();
 
         } else {
             typeSelectPopup.showWithDim(parents);
@@ -301,7 +301,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
         params.put("pageSize", 100);
         params.put("pageNum", 1);
         ApiClient.getInstance()
-                .request(
+                .requestMapDefault(
                         activity,
                         ApiEndpoints.bannerListUrl,
                         params,
@@ -317,7 +317,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
     private void requestBookTypes() {
         HashMap<String, Object> params = new HashMap<>();
         ApiClient.getInstance()
-                .request(
+                .requestMapDefault(
                         activity,
                         ApiEndpoints.bookTypeListUrl,
                         params,
@@ -399,7 +399,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
         params.put("bookTypeList", selectedTypeIds);
         params.put("search", etKeywords.getText().toString().trim());
         ApiClient.getInstance()
-                .request(activity,
+                .requestMapDefault(activity,
                         ApiEndpoints.bookListUrl,
                         params,
                         (body, resId) -> {
@@ -477,7 +477,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
             unreadBadge.setTargetView(head_right_img);
         }
         int visibility;
-        if (flag.isSet()) {
+        if (flag.getValue()) {
             unreadBadge.setBadgeCount(0);
             visibility = View.VISIBLE;
         } else {

@@ -22,7 +22,7 @@ import com.dordario.parents.loveread.view.MyLookListActivity;
 import com.dordario.parents.loveread.view.PushMessageActivity;
 import com.alvevik.libquickstart.base.BackPressHandler;
 import com.alvevik.libquickstart.bus.EventBus;
-import com.alvevik.libquickstart.util.PrefUtils;
+import com.dordario.parents.loveread.util.SharedPrefs;
 
 public class MeFragment extends BackPressHandler implements View.OnClickListener {
     @BindView(R.id.head_right_img)
@@ -78,7 +78,7 @@ public class MeFragment extends BackPressHandler implements View.OnClickListener
         Intent intent;
         switch (v.getId()) {
             case R.id.my_data_layoutr:
-                String barCode = PrefUtils.getString(activity, "bar_code");
+                String barCode = SharedPrefs.getString2(activity, "bar_code");
                 // 创建AppDialog对象
                 AppDialogs appDialog = new AppDialogs(activity, ((Activity) activity).getWindowManager());
                 // 只需要调用这个方法即可
@@ -140,7 +140,7 @@ public class MeFragment extends BackPressHandler implements View.OnClickListener
             unreadBadge = new BadgeView(mContext);
             unreadBadge.setTargetView(head_right_img);
         }
-        if (flag.isSet()) {
+        if (flag.getValue()) {
             unreadBadge.setBadgeCount(0);
         } else {
             unreadBadge.setVisibility(View.GONE);

@@ -64,7 +64,6 @@ import com.alvevik.libquickstart.bus.EventBus;
 import com.alvevik.libquickstart.util.DensityUtil;
 import com.alvevik.libquickstart.util.ImageLoader;
 import com.alvevik.libquickstart.util.Logger;
-import com.alvevik.libquickstart.util.SpUtil;
 import com.alvevik.libquickstart.util.ToastUtil;
 import com.alvevik.libquickstart.ui.WebViewActivity;
 import com.alvevik.libquickstart.widget.CommonDialog;
@@ -270,7 +269,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	private void loadData(int pageNow) {
 
 		String homeVersionId = SharedPrefs.getString2(mActivity, "home_version_id");
-		String unitId = SpUtil.getString(context, "unit_id");
+		String unitId = SharedPrefs.getString2(context, "unit_id");
 		if ("".equals(homeVersionId) && TextUtils.isEmpty(unitId)) {
 			CommonDialog.Builder builder = new CommonDialog.Builder(context);
 			builder.setTitle("完善信息");
@@ -741,7 +740,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				}
 			};
 
-			RecyclerHelper.setupLinearWithDivider(context, recyclerView, versionAdapter, 1, R.color.line);
+			RecyclerHelper.setupLinear(context, recyclerView, versionAdapter, 1, ContextCompat.getColor(context, R.color.line));
 
 			CommonPopupWindow.Builder builder = new CommonPopupWindow.Builder(context);
 			builder.setContentView2(popView);
@@ -791,7 +790,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				}
 			};
 
-			RecyclerHelper.setupLinearWithDivider(context, recyclerView, schoolAdapter, 1, R.color.line);
+			RecyclerHelper.setupLinear(context, recyclerView, schoolAdapter, 1, ContextCompat.getColor(context, R.color.line));
 
 			CommonPopupWindow.Builder builder = new CommonPopupWindow.Builder(context);
 			builder.setContentView2(view);

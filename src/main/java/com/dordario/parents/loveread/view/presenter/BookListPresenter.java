@@ -12,7 +12,6 @@ import com.dordario.parents.loveread.view.contract.SyncView;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.request.BookRequest;
 import com.dordario.read.entites.request.HomeParentRequest;
-import com.alvevik.libquickstart.util.SpUtils;
 
 public class BookListPresenter {
     private SyncView view;
@@ -24,9 +23,7 @@ public class BookListPresenter {
     }
 
     public void loadBookList(int pageNow, String grade, String book_type, String search, String type) {
-        // unit_id is read through SpUtils, while the user id below is read through SharedPrefs, so
-        // the two values come from different helpers.
-        String unit_id = SpUtils.getString(context, "unit_id");
+        String unit_id = SharedPrefs.getString2(context, "unit_id");
 
         BookRequest request = new BookRequest();
         // Nine books per page. pageNow is passed through unchanged.

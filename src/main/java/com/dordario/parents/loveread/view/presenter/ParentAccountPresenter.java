@@ -48,7 +48,7 @@ public class ParentAccountPresenter {
     public void loginByPassword(String tel, String password) {
         HomeParentRequest request = new HomeParentRequest();
         request.setTel(tel);
-        request.setPassword(password);
+        request.setPwd(password);
 
         ApiClient.getInstance().sendSigned(context, ApiUrls.loginUrl, request,
                 0, new ResponseCallback() {

@@ -32,7 +32,7 @@ public class RechargePresenter {
         request.setModeOfPayment(String.valueOf(mode));
         request.setUserid(SharedPrefs.getString2(context, "id"));
         request.setMoney(recharge);
-        ApiClient.getInstance().sendSigned(context, ApiUrls.rechargeUrl, request, 0, new ResponseCallback() {
+        ApiClient.getInstance().sendSigned(context, ApiUrls.addPurseMoneyUrl, request, 0, new ResponseCallback() {
             @Override
             public void onError(ApiException e) {
                 RechargePresenter.this.view.onError2(e);
