@@ -10,8 +10,8 @@ import com.dordario.parents.loveread.util.SharedPrefs;
 import com.dordario.read.entites.BaseRequest;
 import com.dordario.read.entites.IRequest;
 import com.dordario.read.entites.request.VerifyTokenRequest;
-import com.alvevik.libquickstart.util.CryptoUtil;
-import com.alvevik.libquickstart.util.EncodeUtil;
+import com.dordario.read.util.DES3D;
+import com.dordario.read.util.ZipUtil;
 import com.alvevik.libquickstart.util.JsonUtil;
 import com.alvevik.libquickstart.util.LogUtil;
 import com.alvevik.libquickstart.util.WindowUtil;
@@ -79,9 +79,9 @@ public class ApiClient extends BaseNetApi {
         String param = null;
         String token = null;
         try {
-            param = CryptoUtil.encrypt(EncodeUtil.encode(paramStr), "ENCRYPTION_KEY_PLACEHOLDER");
+            param = DES3D.encrypt(ZipUtil.compress(paramStr), "ENCRYPTION_KEY_PLACEHOLDER");
             baseRequest.setParam(param);
-            token = CryptoUtil.encrypt(EncodeUtil.encode(tokenStr), "ENCRYPTION_KEY_PLACEHOLDER");
+            token = DES3D.encrypt(ZipUtil.compress(tokenStr), "ENCRYPTION_KEY_PLACEHOLDER");
             baseRequest.setToken(token);
         } catch (Exception e) {
             e.printStackTrace();

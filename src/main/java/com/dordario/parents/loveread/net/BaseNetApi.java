@@ -15,8 +15,8 @@ import com.dordario.parents.loveread.util.AppNavigator;
 import com.dordario.parents.loveread.util.LoadingDialog;
 import com.dordario.read.entites.BaseResponse;
 import com.dordario.read.entites.IResponse;
-import com.alvevik.libquickstart.util.CryptoUtil;
-import com.alvevik.libquickstart.util.EncodeUtil;
+import com.dordario.read.util.DES3D;
+import com.dordario.read.util.ZipUtil;
 import com.alvevik.libquickstart.util.JsonUtil;
 import com.alvevik.libquickstart.util.LogUtil;
 import com.alvevik.libquickstart.util.PreferencesUtil;
@@ -253,8 +253,8 @@ public abstract class BaseNetApi {
                 case 0:
                     String param = baseResponse.getParam();
                     try {
-                        param = CryptoUtil.decrypt(param, "ENCRYPTION_KEY_PLACEHOLDER");
-                        param = EncodeUtil.decode(param);
+                        param = DES3D.decrypt(param, "ENCRYPTION_KEY_PLACEHOLDER");
+                        param = ZipUtil.uncompress(param);
                         LogUtil.logRequest("request", param, url);
                         IResponse parsed = (IResponse) JsonUtil.fromJson(param, Class.forName(baseResponse.getClassName().trim()));
                         if (parsed.getServerCode() != null && "200".equals(parsed.getServerCode())) {

@@ -9,6 +9,8 @@ import com.dordario.read.util.DES3D;
 import com.dordario.read.util.JsonMapper;
 import com.dordario.read.util.ZipUtil;
 
+import java.io.IOException;
+
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -21,7 +23,7 @@ public class VerifyApp {
 	 * @Param [request]
 	 * @Return java.lang.String
 	 */
-	public static String getParam(HttpServletRequest request) {
+	public static String getParam(HttpServletRequest request) throws IOException {
 		String jsonStr = Common.convertStreamToString(request.getInputStream());
 		BaseRequest baseRequest = Common.jsonToObject(jsonStr, BaseRequest.class);
 		baseRequest.getAppToken();

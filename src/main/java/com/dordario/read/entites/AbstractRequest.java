@@ -1,0 +1,6 @@
+package com.dordario.read.entites;
+
+import java.io.Serializable;
+
+public abstract class AbstractRequest implements IRequest, Serializable {
+}

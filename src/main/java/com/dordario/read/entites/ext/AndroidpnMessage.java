@@ -1,0 +1,15 @@
+package com.dordario.read.entites.ext;
+
+import java.io.Serializable;
+
+public class AndroidpnMessage implements Serializable {
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dordario.read.entites.ext;
+
+import java.io.Serializable;
+
+public class Banner implements Serializable {
+    private String img_path;
+    private String url;
+
+    public String getImg_path() {
+        return img_path;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setImg_path(String img_path) {
+        this.img_path = img_path;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dordario.read.entites.ext;
+
+import java.io.Serializable;
+
+public class BookFile implements Serializable {
+    private String path;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+}

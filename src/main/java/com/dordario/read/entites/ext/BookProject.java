@@ -1,0 +1,24 @@
+package com.dordario.read.entites.ext;
+
+import java.io.Serializable;
+
+public class BookProject implements Serializable {
+    private String position;
+    private Integer quantity;
+
+    public String getPosition() {
+        return position;
+    }
+
+    public Integer getQuantity() {
+        return quantity;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public void setQuantity(Integer quantity) {
+        this.quantity = quantity;
+    }
+}

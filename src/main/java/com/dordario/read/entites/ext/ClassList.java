@@ -1,0 +1,24 @@
+package com.dordario.read.entites.ext;
+
+import java.io.Serializable;
+
+public class ClassList implements Serializable {
+    private String cid;
+    private String cname;
+
+    public String getCid() {
+        return cid;
+    }
+
+    public String getCname() {
+        return cname;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public void setCname(String cname) {
+        this.cname = cname;
+    }
+}

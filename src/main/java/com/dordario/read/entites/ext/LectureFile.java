@@ -1,0 +1,33 @@
+package com.dordario.read.entites.ext;
+
+import java.io.Serializable;
+
+public class LectureFile implements Serializable {
+    private String id;
+    private String name;
+    private String path;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dordario.read.entites.ext;
+
+import java.io.Serializable;
+
+public class ParentLend implements Serializable {
+    private String ins_ymdhms;
+    private String lend_num;
+
+    public String getIns_ymdhms() {
+        return ins_ymdhms;
+    }
+
+    public String getLend_num() {
+        return lend_num;
+    }
+
+    public void setIns_ymdhms(String ins_ymdhms) {
+        this.ins_ymdhms = ins_ymdhms;
+    }
+
+    public void setLend_num(String lend_num) {
+        this.lend_num = lend_num;
+    }
+}

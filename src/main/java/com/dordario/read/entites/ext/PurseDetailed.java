@@ -1,0 +1,51 @@
+package com.dordario.read.entites.ext;
+
+import java.io.Serializable;
+
+public class PurseDetailed implements Serializable {
+    private String bookname;
+    private String ins_ymdhms;
+    private String moneydetail;
+    private String moneyresults;
+    private String moneystatus;
+
+    public String getBookname() {
+        return bookname;
+    }
+
+    public String getIns_ymdhms() {
+        return ins_ymdhms;
+    }
+
+    public String getMoneydetail() {
+        return moneydetail;
+    }
+
+    public String getMoneyresults() {
+        return moneyresults;
+    }
+
+    public String getMoneystatus() {
+        return moneystatus;
+    }
+
+    public void setBookname(String bookname) {
+        this.bookname = bookname;
+    }
+
+    public void setIns_ymdhms(String ins_ymdhms) {
+        this.ins_ymdhms = ins_ymdhms;
+    }
+
+    public void setMoneydetail(String moneydetail) {
+        this.moneydetail = moneydetail;
+    }
+
+    public void setMoneyresults(String moneyresults) {
+        this.moneyresults = moneyresults;
+    }
+
+    public void setMoneystatus(String moneystatus) {
+        this.moneystatus = moneystatus;
+    }
+}

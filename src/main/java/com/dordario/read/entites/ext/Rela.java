@@ -1,0 +1,24 @@
+package com.dordario.read.entites.ext;
+
+import java.io.Serializable;
+
+public class Rela implements Serializable {
+    private String id;
+    private String rela;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getRela() {
+        return rela;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setRela(String rela) {
+        this.rela = rela;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dordario.read.entites.ext;
+
+import java.io.Serializable;
+
+public class Student implements Serializable {
+}

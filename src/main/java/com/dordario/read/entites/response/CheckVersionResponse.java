@@ -1,0 +1,26 @@
+package com.dordario.read.entites.response;
+
+import com.dordario.read.entites.AbstractResponse;
+
+import java.io.Serializable;
+
+public class CheckVersionResponse extends AbstractResponse implements Serializable {
+    private String appDowloadPath;
+    private String is_update;
+
+    public String getAppDowloadPath() {
+        return appDowloadPath;
+    }
+
+    public String getIs_update() {
+        return is_update;
+    }
+
+    public void setAppDowloadPath(String appDowloadPath) {
+        this.appDowloadPath = appDowloadPath;
+    }
+
+    public void setIs_update(String is_update) {
+        this.is_update = is_update;
+    }
+}
