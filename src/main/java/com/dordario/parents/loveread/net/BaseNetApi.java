@@ -3,7 +3,7 @@ package com.dordario.parents.loveread.net;
 import android.app.Activity;
 import android.content.Context;
 
-import com.android.internal.http.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.Part;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -15,11 +15,11 @@ import com.dordario.parents.loveread.util.AppNavigator;
 import com.dordario.parents.loveread.util.LoadingDialog;
 import com.dordario.read.entites.BaseResponse;
 import com.dordario.read.entites.IResponse;
-import com.alvevik.libquickstart.util.CryptoUtil;
-import com.alvevik.libquickstart.util.EncodeUtil;
+import com.dordario.read.util.DES3D;
+import com.dordario.read.util.ZipUtil;
 import com.alvevik.libquickstart.util.JsonUtil;
 import com.alvevik.libquickstart.util.LogUtil;
-import com.alvevik.libquickstart.util.PreferencesUtil;
+import com.dordario.parents.loveread.util.SharedPrefs;
 import com.alvevik.libquickstart.util.ToastUtil;
 
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public abstract class BaseNetApi {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Accept", "application/json");
                 headers.put("Content-Type", "application/json; charset=UTF-8");
-                String token = PreferencesUtil.getString(context, "token");
+                String token = SharedPrefs.getString2(context, "token");
                 headers.put("token", token);
                 return headers;
             }
@@ -86,7 +86,7 @@ public abstract class BaseNetApi {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> map = new HashMap<>();
-                String token = PreferencesUtil.getString(context, "token");
+                String token = SharedPrefs.getString2(context, "token");
                 map.put("token", token);
                 return map;
             }
@@ -253,8 +253,8 @@ public abstract class BaseNetApi {
                 case 0:
                     String param = baseResponse.getParam();
                     try {
-                        param = CryptoUtil.decrypt(param, "ENCRYPTION_KEY_PLACEHOLDER");
-                        param = EncodeUtil.decode(param);
+                        param = DES3D.decrypt(param, "ENCRYPTION_KEY_PLACEHOLDER");
+                        param = ZipUtil.uncompress(param);
                         LogUtil.logRequest("request", param, url);
                         IResponse parsed = (IResponse) JsonUtil.fromJson(param, Class.forName(baseResponse.getClassName().trim()));
                         if (parsed.getServerCode() != null && "200".equals(parsed.getServerCode())) {
