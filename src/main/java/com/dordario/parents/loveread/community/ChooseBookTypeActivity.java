@@ -74,11 +74,11 @@ public class ChooseBookTypeActivity extends BaseActivity {
         // The adapter starts with no data and is filled by onTypesResult.
         adapter = new BaseRecyclerAdapter<BookTypeResponse.DataEntity>(context, R.layout.item_list_choose, null) {
             @Override
-            public void onViewHolderCreated(SimpleViewHolder holder, int position) {
+            public void bindFooter(SimpleViewHolder holder, int position) {
             }
 
             @Override
-            public void convert(SimpleViewHolder holder, BookTypeResponse.DataEntity bean, int position) {
+            public void bindItem(SimpleViewHolder holder, BookTypeResponse.DataEntity bean, int position) {
                 holder.setText(R.id.tv, bean.getTypeName());
                 // Tapping a row returns that type's name and id to the caller.
                 holder.setOnClickListener(R.id.body, v -> selectAndFinish(bean, v));

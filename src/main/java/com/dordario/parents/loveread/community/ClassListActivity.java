@@ -145,7 +145,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseRecyclerAdapter<VideoListResponse.DataEntity.ListEntity>(this, R.layout.item_class_list, R.layout.paging_listview_footview, null) {
             @Override
-            public void onBindFooter(SimpleViewHolder holder, int position) {
+            public void bindFooter(SimpleViewHolder holder, int position) {
                 //添加到底部 footview 正常情况下，进行分页请求
                 int totalNum = pageData.getTotal();
                 // Loading stops once the footer position reaches the total. With total 25, a
@@ -161,7 +161,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onBindItem(SimpleViewHolder holder, VideoListResponse.DataEntity.ListEntity model, int position) {
+            public void bindItem(SimpleViewHolder holder, VideoListResponse.DataEntity.ListEntity model, int position) {
                 CustomRoundAngleImageView imageView = (CustomRoundAngleImageView) holder.findView(R.id.book_img);
                 ImageLoader.load(context, imageView, model.getCoursePath());
 

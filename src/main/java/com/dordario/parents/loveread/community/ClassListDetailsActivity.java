@@ -162,11 +162,11 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
     private void setupRecycler() {
         chapterAdapter = new BaseRecyclerAdapter<VideoCourseDetailsResponse.DataEntity.VideoChapterListEntity>(this, R.layout.item_class_list_details, null) {
             @Override
-            public void onBindFooter(SimpleViewHolder holder, int position) {
+            public void bindFooter(SimpleViewHolder holder, int position) {
             }
 
             @Override
-            public void onBindItem(SimpleViewHolder holder, VideoCourseDetailsResponse.DataEntity.VideoChapterListEntity model, int position) {
+            public void bindItem(SimpleViewHolder holder, VideoCourseDetailsResponse.DataEntity.VideoChapterListEntity model, int position) {
                 holder.setText(R.id.text, model.getChapterName());
                 holder.setOnClickListener(R.id.text, new View.OnClickListener() {
                     @Override

@@ -138,19 +138,19 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
         // hides.
         lectureAdapter = new BaseRecyclerAdapter<LectureInfoFile>(this, R.layout.item_class_list, R.layout.paging_listview_footview, null) {
             @Override
-            public void convert(SimpleViewHolder helper, final LectureInfoFile model, int position) {
+            public void bindItem(SimpleViewHolder helper, final LectureInfoFile model, int position) {
                 CustomRoundAngleImageView imageView = (CustomRoundAngleImageView) helper.findView(R.id.book_img);
                 ImageUtil.load(context, imageView, model.getPath());
                 // A null name and an empty name both show as empty text.
-                helper.setText2(R.id.name_text, model.getName() == null | "".equals(model.getName()) ? "" : model.getName());
-                helper.setText2(R.id.author_text, model.getAuthor() == null | "".equals(model.getAuthor()) ? "" : model.getAuthor());
+                helper.setText(R.id.name_text, model.getName() == null | "".equals(model.getName()) ? "" : model.getName());
+                helper.setText(R.id.author_text, model.getAuthor() == null | "".equals(model.getAuthor()) ? "" : model.getAuthor());
 
-                helper.setOnClickListener2(R.id.body, v -> openDetails(model, v));
-                helper.setOnClickListener2(R.id.play_text, v -> playVideo(model, v));
+                helper.setOnClickListener(R.id.body, v -> openDetails(model, v));
+                helper.setOnClickListener(R.id.play_text, v -> playVideo(model, v));
             }
 
             @Override
-            public void onLoadMore(SimpleViewHolder helper, int position) {
+            public void bindFooter(SimpleViewHolder helper, int position) {
                 // More rows exist while the server's total row count exceeds the position reached.
                 // Example: rowCount 25 at position 10 shows the footer and requests page 2.
                 if (pageInfo.getRowCount() > position) {

@@ -216,9 +216,9 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
 
         adapter = new BaseRecyclerAdapter<LectureFile>(this, R.layout.item_class_list_details, null) {
             @Override
-            public void convert(SimpleViewHolder helper, final LectureFile model, int position) {
-                helper.setText2(R.id.text, model.getName());
-                helper.setOnClickListener2(R.id.text, new View.OnClickListener() {
+            public void bindItem(SimpleViewHolder helper, final LectureFile model, int position) {
+                helper.setText(R.id.text, model.getName());
+                helper.setOnClickListener(R.id.text, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A file without a path shows a toast instead of opening the player.
@@ -231,7 +231,7 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onLoadMore(SimpleViewHolder helper, int position) { }
+            public void bindFooter(SimpleViewHolder helper, int position) { }
         };
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));

@@ -73,12 +73,12 @@ public class LineEditLayoutActivity extends BaseActivity implements View.OnClick
                     searchEdit.setHint("请输入学校名称进行选择");
                     unitAdapter = new BaseRecyclerAdapter<Unit>(this, R.layout.item_exlistview_son, null) {
                         @Override
-                        public void bind(SimpleViewHolder holder, int position) {
+                        public void bindFooter(SimpleViewHolder holder, int position) {
 
                         }
 
                         @Override
-                        public void bind(SimpleViewHolder holder, Unit unit, int position) {
+                        public void bindItem(SimpleViewHolder holder, Unit unit, int position) {
                             holder.setText(R.id.son_text, unit.getUnit_name());
                             holder.setOnClickListener(R.id.son_text, new View.OnClickListener() {
                                 @Override

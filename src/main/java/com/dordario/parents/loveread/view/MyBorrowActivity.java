@@ -100,7 +100,7 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void bindItem(SimpleViewHolder holder, Book book, int position) {
                 //初始化UI
-                CustomRoundAngleImageView vh = (CustomRoundAngleImageView) holder.getView(R.id.book_img);
+                CustomRoundAngleImageView vh = (CustomRoundAngleImageView) holder.findView(R.id.book_img);
                 ImageLoader.load(context, vh, book.getPath());
                 // A null or empty name or author is shown as empty text.
                 holder.setText(R.id.name_text, book.getName() == null | "".equals(book.getName()) ? "" : book.getName());

@@ -88,40 +88,40 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener,
                 String type = book.getType();
                 // Types other than "0", "1" and "2" leave the type label unchanged.
                 if (TextUtils.equals("0", type)) {
-                    h.setText2(R.id.tv_type, "图书");
+                    h.setText(R.id.tv_type, "图书");
                 } else if (TextUtils.equals("1", type)) {
-                    h.setText2(R.id.tv_type, "文体用品");
+                    h.setText(R.id.tv_type, "文体用品");
                 } else if (TextUtils.equals("2", type)) {
-                    h.setText2(R.id.tv_type, "其他");
+                    h.setText(R.id.tv_type, "其他");
                 }
                 // Both null and empty names show as "". The non-short-circuit | is harmless
                 // because "".equals(null) is false.
-                h.setText2(R.id.name_text, book.getName() == null | "".equals(book.getName()) ? "" : book.getName());
+                h.setText(R.id.name_text, book.getName() == null | "".equals(book.getName()) ? "" : book.getName());
                 // A missing or empty author hides the author line instead of showing a blank.
                 if (book.getAuthor() != null && !book.getAuthor().equals("")) {
-                    h.setText2(R.id.author_text, book.getAuthor() == null | "".equals(book.getAuthor()) ? "" : book.getAuthor());
+                    h.setText(R.id.author_text, book.getAuthor() == null | "".equals(book.getAuthor()) ? "" : book.getAuthor());
                 } else h.setVisible(R.id.author_text, false);
-                h.setText2(R.id.tv_unit_name, book.getUnit_name());
+                h.setText(R.id.tv_unit_name, book.getUnit_name());
                 // An empty nature id or "1" shows 学校, and any other value shows 社会.
-                h.setText2(R.id.tv_app_version, !TextUtils.isEmpty(book.getNature_id()) && !book.getNature_id().equals("1") ? "社会" : "学校");
+                h.setText(R.id.tv_app_version, !TextUtils.isEmpty(book.getNature_id()) && !book.getNature_id().equals("1") ? "社会" : "学校");
                 String status = book.getStatus();
                 // Status "0" allows fetch and cancel, while "1" and "2" allow only delete. Other
                 // values leave the labels and buttons as they were.
                 switch (status) {
                     case "0": //待取货
-                        h.setText2(R.id.status_text, "待取货");
+                        h.setText(R.id.status_text, "待取货");
                         h.setVisible(R.id.tv_fetch, true);
                         h.setVisible(R.id.tv_cancel, true);
                         h.setVisible(R.id.tv_delete, false);
                         break;
                     case "1": //已取货
-                        h.setText2(R.id.status_text, "已取货");
+                        h.setText(R.id.status_text, "已取货");
                         h.setVisible(R.id.tv_fetch, false);
                         h.setVisible(R.id.tv_cancel, false);
                         h.setVisible(R.id.tv_delete, true);
                         break;
                     case "2": //已取消
-                        h.setText2(R.id.status_text, "已取消");
+                        h.setText(R.id.status_text, "已取消");
                         h.setVisible(R.id.tv_fetch, false);
                         h.setVisible(R.id.tv_cancel, false);
                         h.setVisible(R.id.tv_delete, true);
@@ -131,15 +131,15 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener,
                     onDetailsClick(book, v); //购书详情
                 });
 
-                h.setOnClickListener2(R.id.tv_fetch, v -> {
+                h.setOnClickListener(R.id.tv_fetch, v -> {
                     onFetchClick(book, v); //取货码
                 });
 
-                h.setOnClickListener2(R.id.tv_cancel, v -> {
+                h.setOnClickListener(R.id.tv_cancel, v -> {
                     onCancelClick(book, position, v); //取消购买
                 });
 
-                h.setOnClickListener2(R.id.tv_delete, v -> {
+                h.setOnClickListener(R.id.tv_delete, v -> {
                     onDeleteClick(book, v); //删除购买记录
                 });
             }

@@ -70,15 +70,15 @@ public class MyLookListActivity extends BaseActivity implements View.OnClickList
         adapter = new BaseRecyclerAdapter<LectureHist>(this, R.layout.item_look_list,
             R.layout.paging_listview_footview, null) {
             @Override
-            public void convert(SimpleViewHolder holder, LectureHist item, final int position) {
+            public void bindItem(SimpleViewHolder holder, LectureHist item, final int position) {
                 CustomRoundAngleImageView book_img = (CustomRoundAngleImageView) holder.findView(R.id.book_img);
                 ImageLoader.load(mContext, book_img, item.getLecture_path());
                 // A null or empty lecture name shows as blank text.
-                holder.setText2(R.id.name_text,
+                holder.setText(R.id.name_text,
                     item.getLecture_name() == null | "".equals(item.getLecture_name()) ? "" : item.getLecture_name());
-                holder.setText2(R.id.tv_time, item.getIns_ymdhms());
+                holder.setText(R.id.tv_time, item.getIns_ymdhms());
                 // 整体点击
-                holder.setOnClickListener2(R.id.body, v -> onItemClick(item, v));
+                holder.setOnClickListener(R.id.body, v -> onItemClick(item, v));
 
             }
 

@@ -195,22 +195,22 @@ public class MyMoneyPayActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void convert(SimpleViewHolder holder, PayType payType, int position) {
+            public void bindItem(SimpleViewHolder holder, PayType payType, int position) {
                 if (payType.getType() == 0) {
-                    holder.setText2(R.id.tv_pay_name, "支付宝");
-                    holder.setImageResource2(R.id.iv_pay_icon, R.mipmap.a207);
+                    holder.setText(R.id.tv_pay_name, "支付宝");
+                    holder.setImageResource(R.id.iv_pay_icon, R.mipmap.a207);
                 } else if (payType.getType() == 1) {
-                    holder.setText2(R.id.tv_pay_name, "微信");
-                    holder.setImageResource2(R.id.iv_pay_icon, R.mipmap.a208);
+                    holder.setText(R.id.tv_pay_name, "微信");
+                    holder.setImageResource(R.id.iv_pay_icon, R.mipmap.a208);
                 }
-                holder.setImageResource2(R.id.iv_check, payType.isSelected() ? R.mipmap.c11 : R.mipmap.c10);
-                holder.setOnClickListener2(R.id.rl_pay_item, v -> onItemClick(holder, v));
+                holder.setImageResource(R.id.iv_check, payType.isSelected() ? R.mipmap.c11 : R.mipmap.c10);
+                holder.setOnClickListener(R.id.rl_pay_item, v -> onItemClick(holder, v));
             }
 
             private void onItemClick(SimpleViewHolder holder, View v) {
                 // The holder's current position is read at click time rather than captured when
                 // the row was bound.
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 selectPayType(position);
             }
         };

@@ -212,12 +212,12 @@ public class PayBookActivity extends BaseActivity implements View.OnClickListene
 
         adapter = new BaseRecyclerAdapter<PayType>(context,R.layout.item_pay_type,payTypes) {
             @Override
-            public void onBind(SimpleViewHolder holder, int position) {
+            public void bindFooter(SimpleViewHolder holder, int position) {
 
             }
 
             @Override
-            public void convert(SimpleViewHolder holder, PayType bean, int position) {
+            public void bindItem(SimpleViewHolder holder, PayType bean, int position) {
                 if (bean.getType() == 2) {
                     holder.setText(R.id.tv_pay_name,"押金");
                     holder.setImageResource(R.id.iv_pay_icon,R.mipmap.a003);

@@ -140,19 +140,19 @@ public class DonateBooksFragment extends BackPressHandler {
         adapter = new BaseRecyclerAdapter<DonationListResponse.DataEntity.ListEntity>(context, R.layout.item_donation,
                 R.layout.paging_listview_footview, null) {
             @Override
-            public void convert(SimpleViewHolder vh, DonationListResponse.DataEntity.ListEntity data, int position) {
+            public void bindItem(SimpleViewHolder vh, DonationListResponse.DataEntity.ListEntity data, int position) {
                 String bookImageUrl = "";
                 if (data.getBook().getBookFileList() != null && data.getBook().getBookFileList().size()>0){
                     bookImageUrl = data.getBook().getBookFileList().get(0).getPath();
                 }
                 ImageView imageView = (ImageView) vh.findView(R.id.book_img);
                 ImageLoader.load(mContext,imageView,bookImageUrl);
-                vh.setText2(R.id.name_text,data.getBook().getBookName());
-                vh.setText2(R.id.author_text, "作者："+data.getBook().getAuthor());
-                vh.setText2(R.id.tv_price,"价格："+data.getBook().getPrice()+"元");
-                vh.setText2(R.id.tv_status,statusFilter==2?"捐赠中":"已捐赠");
+                vh.setText(R.id.name_text,data.getBook().getBookName());
+                vh.setText(R.id.author_text, "作者："+data.getBook().getAuthor());
+                vh.setText(R.id.tv_price,"价格："+data.getBook().getPrice()+"元");
+                vh.setText(R.id.tv_status,statusFilter==2?"捐赠中":"已捐赠");
 
-                vh.setOnClickListener2(R.id.body, view -> onItemClick(data, view));
+                vh.setOnClickListener(R.id.body, view -> onItemClick(data, view));
             }
 
             private void onItemClick(DonationListResponse.DataEntity.ListEntity data, View view) {
@@ -163,7 +163,7 @@ public class DonateBooksFragment extends BackPressHandler {
 
             // Footer bound: request the next page while more items remain
             @Override
-            public void onLoadMore(final SimpleViewHolder vh, int position) {
+            public void bindFooter(final SimpleViewHolder vh, int position) {
                 if (donationData.getTotal() > position) {
                     vh.setVisible(R.id.footview, true);
                     loadPage(donationData.getPageNum() + 1);

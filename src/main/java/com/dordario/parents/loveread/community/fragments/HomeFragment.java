@@ -191,12 +191,12 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                     bookTypes
             ) {
                 @Override
-                public void onBindFooter(SimpleViewHolder holder, int position) {
+                public void bindFooter(SimpleViewHolder holder, int position) {
 
                 }
 
                 @Override
-                public void convert(SimpleViewHolder holder, BookTypeResponse.DataEntity item, int position) {
+                public void bindItem(SimpleViewHolder holder, BookTypeResponse.DataEntity item, int position) {
                     holder.setText(R.id.tv, item.getTypeName());
                     int themeColor;
                     int drawable;
@@ -207,7 +207,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                         themeColor = ContextCompat.getColor(context, R.color.title2);
                         drawable = R.drawable.frame_gray_r8;
                     }
-                    holder.setTextColor(R.id.tv, themeColor);
+                    holder.setTextColor2(R.id.tv, themeColor);
                     holder.setBackgroundRes(R.id.tv, drawable);
                     holder.setOnClickListener(R.id.body, v -> toggleSelected(item, holder, v));
                 }
@@ -223,7 +223,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                         themeColor = ContextCompat.getColor(context, R.color.title2);
                         drawable = R.drawable.frame_gray_r8;
                     }
-                    holder.setTextColor(R.id.tv, themeColor);
+                    holder.setTextColor2(R.id.tv, themeColor);
                     holder.setBackgroundRes(R.id.tv, drawable);
                     typeAdapter.notifyDataSetChanged();
                 }
@@ -337,7 +337,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                 null
         ) {
             @Override
-            public void onBindFooter(SimpleViewHolder holder, int position) {
+            public void bindFooter(SimpleViewHolder holder, int position) {
                 // 未加载完时显示底部并请求下一页
                 if (bookData.getTotal() > position) {
                     holder.setVisible(R.id.footview, true);
@@ -348,7 +348,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
             }
 
             @Override
-            public void convert(SimpleViewHolder holder, BookListResponse.DataEntity.ListEntity item, int position) {
+            public void bindItem(SimpleViewHolder holder, BookListResponse.DataEntity.ListEntity item, int position) {
                 String src;
                 if (item.getBookFileList() == null || item.getBookFileList().size() <= 0) {
                     src = "";
@@ -356,7 +356,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                     BookListResponse.DataEntity.ListEntity.BookFileListEntity bookFileListEntity = item.getBookFileList().get(0);
                     src = bookFileListEntity.getPath();
                 }
-                CustomRoundAngleImageView imageView = (CustomRoundAngleImageView) holder.getView(R.id.book_img);
+                CustomRoundAngleImageView imageView = (CustomRoundAngleImageView) holder.findView(R.id.book_img);
                 ImageLoader.load(context,imageView,src);
                 holder.setText(R.id.name_text, item.getBookName());
                 holder.setText(R.id.author_text, item.getAuthor());

@@ -88,15 +88,15 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
         recycle_listview.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BaseRecyclerAdapter<VideoHomeResponse.DataEntity>(context, R.layout.item_two_fragment, null) {
             @Override
-            public void bindPosition(SimpleViewHolder holder, int realPosition) {
+            public void bindFooter(SimpleViewHolder holder, int realPosition) {
             }
 
             @Override
-            public void bindData(SimpleViewHolder holder, final VideoHomeResponse.DataEntity item, int position) {
+            public void bindItem(SimpleViewHolder holder, final VideoHomeResponse.DataEntity item, int position) {
                 holder.setText(R.id.title_text, item.getVideoTypeName());
-                CustomRoundAngleImageView book_img_one = (CustomRoundAngleImageView) holder.getView(R.id.book_img_one);
-                CustomRoundAngleImageView book_img_two = (CustomRoundAngleImageView) holder.getView(R.id.book_img_two);
-                CustomRoundAngleImageView book_img_three = (CustomRoundAngleImageView) holder.getView(R.id.book_img_three);
+                CustomRoundAngleImageView book_img_one = (CustomRoundAngleImageView) holder.findView(R.id.book_img_one);
+                CustomRoundAngleImageView book_img_two = (CustomRoundAngleImageView) holder.findView(R.id.book_img_two);
+                CustomRoundAngleImageView book_img_three = (CustomRoundAngleImageView) holder.findView(R.id.book_img_three);
 
                 holder.setOnClickListener(R.id.more_text, v -> openClassList(item, v));
                 ViewGroup.LayoutParams params = book_img_one.getLayoutParams();

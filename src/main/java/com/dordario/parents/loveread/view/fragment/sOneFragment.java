@@ -302,7 +302,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 		bookAdapter = new BaseRecyclerAdapter<Data>(context, R.layout.item_one_fragment,
 				R.layout.paging_listview_footview, null) {
 			@Override
-			public void onBindFooter(SimpleViewHolder holder, int position) {
+			public void bindFooter(SimpleViewHolder holder, int position) {
 				// Binding the footer is the load-more trigger. While the server's row count
 				// exceeds the footer position, the next page is requested. For example, rowCount
 				// 30 with the footer at position 18 requests pageNow + 1, and the footer is hidden
@@ -316,8 +316,8 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 			}
 
 			@Override
-			public void onBindItem(SimpleViewHolder holder, Data bean, int position) {
-				CustomRoundAngleImageView imageView = (CustomRoundAngleImageView)holder.getView(R.id.book_img);
+			public void bindItem(SimpleViewHolder holder, Data bean, int position) {
+				CustomRoundAngleImageView imageView = (CustomRoundAngleImageView)holder.findView(R.id.book_img);
 				ImageLoader.load(mContext, imageView, bean.getPath());
 				holder.setText(R.id.name_text, bean.getName() == null | "".equals(bean.getName()) ? "" : bean.getName());
 				if (bean.getAuthor() != null && !bean.getAuthor().equals("")) {
@@ -701,12 +701,12 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 			BaseRecyclerAdapter versionAdapter = new BaseRecyclerAdapter<VersionItem>(context, R.layout.item_text,
 					dataList) {
 				@Override
-				public void onBindFooter(SimpleViewHolder holder, int position) {
+				public void bindFooter(SimpleViewHolder holder, int position) {
 
 				}
 
 				@Override
-				public void onBindItem(SimpleViewHolder holder, VersionItem bean, int position) {
+				public void bindItem(SimpleViewHolder holder, VersionItem bean, int position) {
 					// 设置名字
 					holder.setText(R.id.text_view, bean.getName());
 					holder.setOnClickListener(R.id.text_view, v -> onVersionClick(bean, v));
@@ -763,12 +763,12 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 			BaseRecyclerAdapter schoolAdapter = new BaseRecyclerAdapter<Cont>(context, R.layout.item_text,
 					titleList.get(0).getConts()) {
 				@Override
-				public void onBindFooter(SimpleViewHolder holder, int position) {
+				public void bindFooter(SimpleViewHolder holder, int position) {
 
 				}
 
 				@Override
-				public void onBindItem(SimpleViewHolder holder, Cont bean, int position) {
+				public void bindItem(SimpleViewHolder holder, Cont bean, int position) {
 					// 设置名字
 					holder.setText(R.id.text_view, bean.getCont());
 					holder.setOnClickListener(R.id.text_view, v -> onSchoolItemClick(bean, v));
@@ -827,7 +827,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 			BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<SelectableItem>(context, R.layout.item_home_select,
 					items) {
 				@Override
-				public void onBindItem(SimpleViewHolder holder, SelectableItem bean, int position) {
+				public void bindItem(SimpleViewHolder holder, SelectableItem bean, int position) {
 					holder.setText(R.id.tv, bean.getTitle());
 					if (bean.isSelected()) {
 						holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
@@ -841,7 +841,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				}
 
 				@Override
-				public void onBindFooter(SimpleViewHolder holder, int position) {
+				public void bindFooter(SimpleViewHolder holder, int position) {
 
 				}
 
@@ -897,14 +897,14 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 			}
 			outerAdapter = new BaseRecyclerAdapter<ItemGroup>(context, R.layout.item_outer_select, groups) {
 				@Override
-				public void onBindFooter(SimpleViewHolder holder, int position) {
+				public void bindFooter(SimpleViewHolder holder, int position) {
 
 				}
 
 				@Override
-				public void onBindItem(SimpleViewHolder holder, ItemGroup bean, int position) {
+				public void bindItem(SimpleViewHolder holder, ItemGroup bean, int position) {
 					holder.setText(R.id.tv, bean.getKey());
-					RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+					RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recyclerView);
 					if (bean.isSelected()) {
 						holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
 					} else {
@@ -914,12 +914,12 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 					BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<SelectableItem>(context,
 							R.layout.item_home_select, bean.getItems()) {
 						@Override
-						public void onBindFooter(SimpleViewHolder holder, int position) {
+						public void bindFooter(SimpleViewHolder holder, int position) {
 
 						}
 
 						@Override
-						public void onBindItem(SimpleViewHolder holder, SelectableItem item, int position) {
+						public void bindItem(SimpleViewHolder holder, SelectableItem item, int position) {
 							holder.setText(R.id.tv, item.getTitle());
 							if (item.isSelected()) {
 								holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
