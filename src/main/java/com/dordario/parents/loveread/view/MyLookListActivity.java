@@ -105,7 +105,7 @@ public class MyLookListActivity extends BaseActivity implements View.OnClickList
         recyclerView.setAdapter(adapter);
 
         // 侧滑条目的触摸监听
-        recyclerView.a(new SwipeItemLayout.SwipeItemTouchListener(this));
+        recyclerView.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -157,7 +157,7 @@ public class MyLookListActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void onError2(ApiException e) {
         swipeRefreshLayout.setRefreshing(false);
         LoadingDialog.dismiss();
         ToastUtil.showMessage(this, e.errorMessage);
