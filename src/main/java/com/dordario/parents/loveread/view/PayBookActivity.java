@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.dordario.parents.loveread.R;
-import com.dordario.parents.loveread.pay.PayResult;
+import com.dordario.parents.loveread.alipay.PayResult;
 import com.dordario.parents.loveread.util.LoadingDialog;
 import com.dordario.parents.loveread.util.SharedPrefs;
 import com.dordario.parents.loveread.model.PayType;
@@ -85,7 +85,7 @@ public class PayBookActivity extends BaseActivity implements View.OnClickListene
                 case 32 :
                     // msg.obj is the map returned by payV2 in startAliPay.
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.parseResult();
+                    payResult.getResultInfo();
 
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功

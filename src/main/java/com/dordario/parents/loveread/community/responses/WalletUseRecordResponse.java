@@ -1,0 +1,38 @@
+package com.dordario.parents.loveread.community.responses;
+
+public class WalletUseRecordResponse {
+    private DataEntity data;
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity extends PageData<DataEntity.ListEntity> {
+
+        public static class ListEntity {
+            private String title;
+            private String insYmdhms;
+            /**
+             * A type ending in "0" is income.
+             */
+            private String type;
+            private String transactionAmount;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getInsYmdhms() {
+                return insYmdhms;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getTransactionAmount() {
+                return transactionAmount;
+            }
+        }
+    }
+}
