@@ -44,12 +44,7 @@ public class BookDetailsResponse {
             return bookFileList;
         }
 
-        public static class BookFileListEntity {
-            private String path;
-
-            public String getPath() {
-                return path;
-            }
+        public static class BookFileListEntity extends FileEntity {
         }
     }
 }

@@ -38,12 +38,7 @@ public class BookListResponse {
                 return bookFileList;
             }
 
-            public static class BookFileListEntity {
-                private String path;
-
-                public String getPath() {
-                    return path;
-                }
+            public static class BookFileListEntity extends FileEntity {
             }
         }
     }

@@ -44,7 +44,7 @@ public class BorrowRecordResponse {
             public static class BookEntity {
                 private String bookName;
                 private String author;
-                private List<BookFileListEntity> bookFileList;
+                private List<FileEntity> bookFileList;
 
                 public String getBookName() {
                     return bookName;
@@ -54,16 +54,8 @@ public class BorrowRecordResponse {
                     return author;
                 }
 
-                public List<BookFileListEntity> getBookFileList() {
+                public List<FileEntity> getBookFileList() {
                     return bookFileList;
-                }
-
-                public static class BookFileListEntity {
-                    private String path;
-
-                    public String getPath() {
-                        return path;
-                    }
                 }
             }
         }

@@ -9,26 +9,8 @@ public class IntegralUseRecordResponse {
 
     public static class DataEntity extends PageData<DataEntity.ListEntity> {
 
-        public static class ListEntity {
-            private String title;
-            private String insYmdhms;
-            /**
-             * A type ending in "0" is a gain.
-             */
-            private String type;
+        public static class ListEntity extends RecordEntity {
             private String transactionIntegral;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getInsYmdhms() {
-                return insYmdhms;
-            }
-
-            public String getType() {
-                return type;
-            }
 
             public String getTransactionIntegral() {
                 return transactionIntegral;

@@ -9,26 +9,8 @@ public class WalletUseRecordResponse {
 
     public static class DataEntity extends PageData<DataEntity.ListEntity> {
 
-        public static class ListEntity {
-            private String title;
-            private String insYmdhms;
-            /**
-             * A type ending in "0" is income.
-             */
-            private String type;
+        public static class ListEntity extends RecordEntity {
             private String transactionAmount;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getInsYmdhms() {
-                return insYmdhms;
-            }
-
-            public String getType() {
-                return type;
-            }
 
             public String getTransactionAmount() {
                 return transactionAmount;
