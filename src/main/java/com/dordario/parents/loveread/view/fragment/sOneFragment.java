@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.badge.view.TipView;
+import com.badge.view.BadgeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dordario.parents.loveread.R;
 import com.dordario.parents.loveread.util.AppDialogs;
@@ -64,7 +64,6 @@ import com.alvevik.libquickstart.bus.EventBus;
 import com.alvevik.libquickstart.util.DensityUtil;
 import com.alvevik.libquickstart.util.ImageLoader;
 import com.alvevik.libquickstart.util.Logger;
-import com.alvevik.libquickstart.util.SpUtil;
 import com.alvevik.libquickstart.util.ToastUtil;
 import com.alvevik.libquickstart.ui.WebViewActivity;
 import com.alvevik.libquickstart.widget.CommonDialog;
@@ -125,7 +124,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	private int selectedTypeIndex = 0;
 	private BaseRecyclerAdapter<Data> bookAdapter;
 	private BookListPresenter presenter;
-	private TipView tipView;
+	private BadgeView tipView;
 	private Context context;
 	private String keyword;
 	private String typeName;
@@ -270,7 +269,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	private void loadData(int pageNow) {
 
 		String homeVersionId = SharedPrefs.getString2(mActivity, "home_version_id");
-		String unitId = SpUtil.getString(context, "unit_id");
+		String unitId = SharedPrefs.getString2(context, "unit_id");
 		if ("".equals(homeVersionId) && TextUtils.isEmpty(unitId)) {
 			CommonDialog.Builder builder = new CommonDialog.Builder(context);
 			builder.setTitle("完善信息");
@@ -564,7 +563,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	private void updateNoReadBadge(Flag flag) {
 		// Created once and attached to the message icon.
 		if (tipView == null) {
-			tipView = new TipView(context);
+			tipView = new BadgeView(context);
 			tipView.setTargetView(head_right_img);
 		}
 		// Visible only while the flag value is true.
@@ -741,7 +740,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				}
 			};
 
-			RecyclerHelper.setupLinearWithDivider(context, recyclerView, versionAdapter, 1, R.color.line);
+			RecyclerHelper.setupLinear(context, recyclerView, versionAdapter, 1, ContextCompat.getColor(context, R.color.line));
 
 			CommonPopupWindow.Builder builder = new CommonPopupWindow.Builder(context);
 			builder.setContentView2(popView);
@@ -791,7 +790,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				}
 			};
 
-			RecyclerHelper.setupLinearWithDivider(context, recyclerView, schoolAdapter, 1, R.color.line);
+			RecyclerHelper.setupLinear(context, recyclerView, schoolAdapter, 1, ContextCompat.getColor(context, R.color.line));
 
 			CommonPopupWindow.Builder builder = new CommonPopupWindow.Builder(context);
 			builder.setContentView2(view);
@@ -863,7 +862,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 			newSelect.setOnClickListener(v -> clearSelections(items, adapter, v));
 			okSelect.setOnClickListener(v -> confirmGrade(items, v));
 
-			gradePopup = new CommonPopupWindow.Builder(i()).setContentView2(view).setAnchorView(anchorView)
+			gradePopup = new CommonPopupWindow.Builder(getActivity()).setContentView2(view).setAnchorView(anchorView)
 					.setOnDismissListener(this::resetGradeCheck).show();
 		} else {
 			gradePopup.showWithDim(anchorView);
