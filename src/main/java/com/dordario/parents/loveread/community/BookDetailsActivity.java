@@ -107,7 +107,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnClickLis
 
     private void requestDetails() {
         LoadingDialog.show(context, "正在加载图书详情...");
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("bookId", bookId);
         ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.bookUrl, params, (json, errCode) ->
                 onDetailsResult(json, errCode)
@@ -147,7 +147,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnClickLis
      * 请求借书
      */
     private void requestBorrow() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("bookId", bookId);
         ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.addBorrowBooksUrl, params, (json, errCode) ->
                 onBorrowResult(json, errCode)

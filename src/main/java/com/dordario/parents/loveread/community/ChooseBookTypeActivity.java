@@ -99,7 +99,7 @@ public class ChooseBookTypeActivity extends BaseActivity {
 
     private void requestBookTypes() {
         // The type list is requested with no parameters.
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.bookTypeListUrl, params, (json, errCode) ->
                 onTypesResult(json, errCode)
         );

@@ -176,7 +176,7 @@ public class DonateBookEditActivity extends BaseActivity {
     }
 
     private void loadDonationDetail() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("bookDonationId", donationId);
         ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.bookDonationUrl, map, (res, errCode) -> onDetailResponse(res, errCode));
     }
@@ -245,7 +245,7 @@ public class DonateBookEditActivity extends BaseActivity {
      * other than "1".
      */
     private void cancelDonation() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("bookDonationId", donationId);
         ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.addCancelBookDonationUrl, map, (res, errCode) -> onCancelResponse(res, errCode));
     }
