@@ -29,15 +29,15 @@ import java.util.List;
 
 public class ChooseBookTypeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.kong)
     View kong;//空布局
-    @BindView
+    @BindView(R.id.head_text)
     TextView tvTitle;//标题
-    @BindView
+    @BindView(R.id.head_left_img)
     View ivBack;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;//刷新
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;//列表
 
     private BaseRecyclerAdapter<BookTypeResponse.DataEntity> adapter;
@@ -74,11 +74,11 @@ public class ChooseBookTypeActivity extends BaseActivity {
         // The adapter starts with no data and is filled by onTypesResult.
         adapter = new BaseRecyclerAdapter<BookTypeResponse.DataEntity>(context, R.layout.item_list_choose, null) {
             @Override
-            public void onViewHolderCreated(SimpleViewHolder holder, int position) {
+            public void bindFooter(SimpleViewHolder holder, int position) {
             }
 
             @Override
-            public void convert(SimpleViewHolder holder, BookTypeResponse.DataEntity bean, int position) {
+            public void bindItem(SimpleViewHolder holder, BookTypeResponse.DataEntity bean, int position) {
                 holder.setText(R.id.tv, bean.getTypeName());
                 // Tapping a row returns that type's name and id to the caller.
                 holder.setOnClickListener(R.id.body, v -> selectAndFinish(bean, v));

@@ -98,13 +98,13 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
         video_introduce_layout.setVisibility(View.GONE);
         video_layout.setVisibility(View.VISIBLE);
 
-        player.a(path, name, 0);
-        player.j();
+        player.setUp(path, name, 0);
+        player.startVideo();
     }
 
     // 记录当前播放进度
     private void savePlayRecord() {
-        String curProgress = player.z.getText().toString();
+        String curProgress = player.currentTimeTextView.getText().toString();
         // Sends nothing unless the lecture id, the file id and the progress text are all
         // non-empty. So nothing is sent if no video was started.
         if (!TextUtils.isEmpty(infoId) && !TextUtils.isEmpty(videoPath) && !TextUtils.isEmpty(curProgress)) {
@@ -186,7 +186,7 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
     public void onBackPressed() {
         // When this returns true, the back press ends here: no progress is sent and the screen
         // stays open.
-        if (cn.jzvd.e.A())
+        if (cn.jzvd.Jzvd.backPress())
             return;
         // Progress is sent before leaving, the same as the head_left_img back button.
         savePlayRecord();
@@ -221,9 +221,9 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
 
         adapter = new BaseRecyclerAdapter<LectureFile>(this, R.layout.item_class_list_details, null) {
             @Override
-            public void convert(SimpleViewHolder helper, final LectureFile model, int position) {
-                helper.setText2(R.id.text, model.getName());
-                helper.setOnClickListener2(R.id.text, new View.OnClickListener() {
+            public void bindItem(SimpleViewHolder helper, final LectureFile model, int position) {
+                helper.setText(R.id.text, model.getName());
+                helper.setOnClickListener(R.id.text, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A file without a path shows a toast instead of opening the player.
@@ -236,7 +236,7 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onLoadMore(SimpleViewHolder helper, int position) { }
+            public void bindFooter(SimpleViewHolder helper, int position) { }
         };
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(this));
@@ -258,6 +258,6 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        cn.jzvd.e.z();
+        cn.jzvd.Jzvd.releaseAllVideos();
     }
 }

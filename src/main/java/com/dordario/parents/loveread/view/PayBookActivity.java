@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.dordario.parents.loveread.R;
-import com.dordario.parents.loveread.pay.PayResult;
+import com.dordario.parents.loveread.alipay.PayResult;
 import com.dordario.parents.loveread.util.LoadingDialog;
 import com.dordario.parents.loveread.util.SharedPrefs;
 import com.dordario.parents.loveread.model.PayType;
@@ -85,7 +85,7 @@ public class PayBookActivity extends BaseActivity implements View.OnClickListene
                 case 32 :
                     // msg.obj is the map returned by payV2 in startAliPay.
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.parseResult();
+                    payResult.getResultInfo();
 
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
@@ -213,12 +213,12 @@ public class PayBookActivity extends BaseActivity implements View.OnClickListene
 
         adapter = new BaseRecyclerAdapter<PayType>(context,R.layout.item_pay_type,payTypes) {
             @Override
-            public void onBind(SimpleViewHolder holder, int position) {
+            public void bindFooter(SimpleViewHolder holder, int position) {
 
             }
 
             @Override
-            public void convert(SimpleViewHolder holder, PayType bean, int position) {
+            public void bindItem(SimpleViewHolder holder, PayType bean, int position) {
                 if (bean.getType() == 2) {
                     holder.setText(R.id.tv_pay_name,"押金");
                     holder.setImageResource(R.id.iv_pay_icon,R.mipmap.a003);
