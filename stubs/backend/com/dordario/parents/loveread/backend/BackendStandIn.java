@@ -90,6 +90,7 @@ public class BackendStandIn {
     public synchronized void setLatestVersion(int code) { d.version = code; }
     public synchronized float balance(String tel) { return byTel(tel).money; }
     public synchronized int stock(String bookId) { return book(bookId).quantity; }
+    public synchronized String cid(String tel) { return byTel(tel).cid; }
     public synchronized void markPaid(String orderId) { for (Order o : d.orders) if (o.id.equals(orderId) && !o.paid) paid(o); }
 
     void handle(HttpExchange x) throws IOException {
@@ -128,6 +129,8 @@ public class BackendStandIn {
         JsonObject p = dec(req.getParam()), t = dec(req.getToken());
         User u = null;
         for (User x : d.users) if (x.session != null && x.session.equals(s(t, "session_id"))) u = x;
+        // the community home reads the unread flag and the profile of its user, who has no school session
+        if (u == null && op.matches("newMsg|currData")) for (User x : d.users) if (x.id.equals(s(p, "parentid")) || x.tel.equals(s(p, "parent_tel"))) u = x;
         if (u == null && !OPEN.contains(op)) res.setSysCode("2");
         else {
             R r = school(op, p, u);

@@ -21,6 +21,8 @@ import com.dordario.parents.loveread.util.SharedPrefs;
 import com.dordario.parents.loveread.view.adapter.FragmentTabAdapter;
 import com.dordario.parents.loveread.view.contract.FetchView;
 import com.dordario.parents.loveread.view.contract.UpdateView;
+import com.dordario.parents.loveread.view.presenter.NewsPresenter;
+import com.dordario.parents.loveread.view.presenter.PersonalInfoPresenter;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.response.NewsResponse;
 import com.dordario.read.entites.response.PersonalInfoResponse;
@@ -122,6 +124,8 @@ public class CommunityHomeActivity extends BaseActivity
         initView();
 
         setupViewPager();
+        new NewsPresenter(this, this).loadNews();
+        new PersonalInfoPresenter(this, this).loadPersonalInfo(SharedPrefs.getString2(this, "phone"));
     }
 
     @Override
