@@ -17,7 +17,7 @@ import com.dordario.parents.loveread.view.MyBorrowActivity;
 import com.dordario.parents.loveread.widget.CustomRoundAngleImageView;
 import com.alvevik.libquickstart.base.BaseActivity;
 import com.alvevik.libquickstart.util.ImageLoader;
-import com.alvevik.libquickstart.util.JsonUtils;
+import com.alvevik.libquickstart.util.JsonUtil;
 import com.alvevik.libquickstart.widget.CommonDialog;
 
 import java.util.HashMap;
@@ -92,8 +92,8 @@ public class BookDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void bindListeners() {
+        super.bindListeners();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnClickLis
         // Dismissed before parsing, so the loading dialog closes even when the response cannot be
         // parsed.
         LoadingDialog.dismiss();
-        BookDetailsResponse mResponse = JsonUtils.fromJson(response, BookDetailsResponse.class);
+        BookDetailsResponse mResponse = JsonUtil.fromJson(response, BookDetailsResponse.class);
         if (mResponse != null) {
             BookDetailsResponse.DataEntity mData = mResponse.getData();
 
@@ -157,7 +157,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnClickLis
     private void onBorrowResult(String response, int errCode) {
         // No loading dialog is shown for borrowing. A response that does not parse returns
         // silently with no message to the user.
-        CommonResponse mResponse = JsonUtils.fromJson(response, CommonResponse.class);
+        CommonResponse mResponse = JsonUtil.fromJson(response, CommonResponse.class);
         if (mResponse == null) {
             return;
         }

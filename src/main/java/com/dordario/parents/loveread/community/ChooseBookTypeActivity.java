@@ -18,7 +18,7 @@ import com.dordario.parents.loveread.net.ApiClient;
 import com.dordario.parents.loveread.widget.recycler.BaseRecyclerAdapter;
 import com.dordario.parents.loveread.widget.recycler.SimpleViewHolder;
 import com.alvevik.libquickstart.base.BaseActivity;
-import com.alvevik.libquickstart.util.JsonUtils;
+import com.alvevik.libquickstart.util.JsonUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -109,7 +109,7 @@ public class ChooseBookTypeActivity extends BaseActivity {
      * 处理请求到的数据
      */
     private void onTypesResult(String response, int errCode) {
-        BookTypeResponse mResponse = JsonUtils.fromJson(response, BookTypeResponse.class);
+        BookTypeResponse mResponse = JsonUtil.fromJson(response, BookTypeResponse.class);
         // A response that does not parse leaves the list and the empty view as they were.
         if (mResponse == null) {
             return;

@@ -50,7 +50,7 @@ import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.response.HomeParentResponse;
 import com.alvevik.libquickstart.base.BaseActivity;
 import com.alvevik.libquickstart.util.JsonUtil;
-import com.alvevik.libquickstart.util.KeyboardUtil;
+import com.alvevik.libquickstart.util.WindowUtil;
 import com.alvevik.libquickstart.util.ToastUtil;
 
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         codeLayoutR.setVisibility(View.GONE);
         loginText.setClickable(false);
     }
@@ -136,7 +136,7 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.father_layoutr://父容器
-                KeyboardUtil.hideKeyboard(CommunityLoginActivity.this, fatherLayoutR);
+                WindowUtil.hideKeyboard(CommunityLoginActivity.this, fatherLayoutR);
                 break;
             case R.id.code_text:
                 codeEdit.requestFocus();

@@ -24,7 +24,7 @@ import com.dordario.parents.loveread.widget.recycler.BaseRecyclerAdapter;
 import com.dordario.parents.loveread.widget.recycler.SimpleViewHolder;
 import com.dordario.parents.loveread.widget.recycler.SwipeItemLayout;
 import com.alvevik.libquickstart.base.BaseActivity;
-import com.alvevik.libquickstart.util.ImageUtil;
+import com.alvevik.libquickstart.util.ImageLoader;
 import com.alvevik.libquickstart.util.JsonUtil;
 import com.alvevik.libquickstart.util.ToastUtil;
 
@@ -84,8 +84,8 @@ public class MyBorrowActivity extends BaseActivity {
      * new status.
      */
     @Override
-    public void initListener() {
-        super.initListener();
+    public void bindListeners() {
+        super.bindListeners();
         // 筛选
         radioGroup.setOnCheckedChangeListener(this::onStatusChanged);
     }
@@ -206,7 +206,7 @@ public class MyBorrowActivity extends BaseActivity {
                 if (!(item.getBook().getBookFileList() == null) && (item.getBook().getBookFileList().size() > 0)) {
                     bookImgPath = item.getBook().getBookFileList().get(0).getPath();
                 }
-                ImageUtil.display(context, bookImg, bookImgPath);
+                ImageLoader.display(context, bookImg, bookImgPath);
                 BorrowRecordResponse.DataEntity.ListEntity.BookEntity book = item.getBook();
                 // A null or empty name or author is shown as an empty string.
                 holder.setText(R.id.name_text, book.getBookName() == null | "".equals(book.getBookName()) ? "" : book.getBookName());

@@ -13,7 +13,7 @@ import com.dordario.parents.loveread.community.api.ApiEndpoints;
 import com.dordario.parents.loveread.community.responses.WalletBalanceResponse;
 import com.dordario.parents.loveread.net.ApiClient;
 import com.alvevik.libquickstart.base.BaseActivity;
-import com.alvevik.libquickstart.utils.JsonUtil;
+import com.alvevik.libquickstart.util.JsonUtil;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public class MyMoneyActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);
         headText.setText("押金");

@@ -28,8 +28,8 @@ import com.dordario.read.entites.response.CheckVersionResponse;
 import com.dordario.read.entites.response.HomeParentResponse;
 import com.alvevik.libquickstart.base.BaseActivity;
 import com.alvevik.libquickstart.ui.WebViewActivity;
-import com.alvevik.libquickstart.utils.ToastUtil;
-import com.alvevik.libquickstart.utils.WindowUtil;
+import com.alvevik.libquickstart.util.ToastUtil;
+import com.alvevik.libquickstart.util.WindowUtil;
 import com.alvevik.libquickstart.widget.CommonDialog;
 
 /**
@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);
         headText.setText("设置");

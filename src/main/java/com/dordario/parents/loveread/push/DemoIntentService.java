@@ -10,7 +10,7 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.alvevik.libquickstart.bus.MessageBus;
+import com.alvevik.libquickstart.bus.EventBus;
 import com.alvevik.libquickstart.util.JsonUtil;
 import com.alvevik.libquickstart.util.LogUtil;
 
@@ -70,7 +70,7 @@ public class DemoIntentService extends GTIntentService {
     public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
         LogUtil.d("DemoIntentService", msg.toString() + "---GTNotificationMessage");
         MyApplication.debugMode = true;
-        MessageBus.getInstance().with("have_no_read", Flag.class).post(new Flag(MyApplication.debugMode));
+        EventBus.getInstance().with("have_no_read", Flag.class).post(new Flag(MyApplication.debugMode));
     }
 
     @Override

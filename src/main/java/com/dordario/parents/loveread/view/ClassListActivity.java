@@ -31,8 +31,8 @@ import com.dordario.read.entites.request.InfoRequest;
 import com.dordario.read.entites.response.InfoResponse;
 import com.dordario.read.entites.util.LectureInfoPageView;
 import com.alvevik.libquickstart.base.BaseActivity;
-import com.alvevik.libquickstart.utils.ImageUtil;
-import com.alvevik.libquickstart.utils.ToastUtil;
+import com.alvevik.libquickstart.util.ImageLoader;
+import com.alvevik.libquickstart.util.ToastUtil;
 
 /**
  * Lists the lectures of one type, ten per page. The title comes from the "name" intent extra and
@@ -140,7 +140,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void bindItem(SimpleViewHolder helper, final LectureInfoFile model, int position) {
                 CustomRoundAngleImageView imageView = (CustomRoundAngleImageView) helper.findView(R.id.book_img);
-                ImageUtil.load(context, imageView, model.getPath());
+                ImageLoader.load(context, imageView, model.getPath());
                 // A null name and an empty name both show as empty text.
                 helper.setText(R.id.name_text, model.getName() == null | "".equals(model.getName()) ? "" : model.getName());
                 helper.setText(R.id.author_text, model.getAuthor() == null | "".equals(model.getAuthor()) ? "" : model.getAuthor());

@@ -33,9 +33,9 @@ import com.dordario.read.entites.ext.LectureFile;
 import com.dordario.read.entites.ext.LectureInfoFile;
 import com.dordario.read.entites.response.InfoResponse;
 import com.alvevik.libquickstart.base.BaseActivity;
-import com.alvevik.libquickstart.utils.DensityUtil;
-import com.alvevik.libquickstart.utils.ImageUtil;
-import com.alvevik.libquickstart.utils.ToastUtil;
+import com.alvevik.libquickstart.util.DensityUtil;
+import com.alvevik.libquickstart.util.ImageLoader;
+import com.alvevik.libquickstart.util.ToastUtil;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
         if (infoFile != null) {
             // A null cover path leaves the current image in place.
             if (infoFile.getPath() != null)
-                ImageUtil.load(context, coverImage, infoFile.getPath());
+                ImageLoader.load(context, coverImage, infoFile.getPath());
             name_text.setText(infoFile.getName() == null | "".equals(infoFile.getName()) ? "" : infoFile.getName());
             synopsis_text.setText(infoFile.getSynopsis() == null | "".equals(infoFile.getSynopsis()) ? "" : infoFile.getSynopsis());
             play_text.setVisibility(View.VISIBLE);

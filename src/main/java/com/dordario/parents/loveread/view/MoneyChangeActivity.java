@@ -59,7 +59,7 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);

@@ -607,7 +607,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);
         headText.setText("个人信息");

@@ -29,8 +29,8 @@ import com.dordario.read.entites.response.CheckVersionResponse;
 import com.dordario.read.entites.response.HomeParentResponse;
 import com.alvevik.libquickstart.base.BaseActivity;
 import com.alvevik.libquickstart.ui.WebViewActivity;
-import com.alvevik.libquickstart.utils.AppUtil;
-import com.alvevik.libquickstart.utils.ToastUtil;
+import com.alvevik.libquickstart.util.AppUtil;
+import com.alvevik.libquickstart.util.ToastUtil;
 import com.alvevik.libquickstart.widget.CommonDialog;
 
 public class MySettingActivity extends BaseActivity implements View.OnClickListener, ResponseCallback, SaveView {
@@ -49,7 +49,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);
         headText.setText("设置");

@@ -27,7 +27,7 @@ import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.request.SetupRequest;
 import com.dordario.read.entites.response.SetupResponse;
 import com.alvevik.libquickstart.base.BaseActivity;
-import com.alvevik.libquickstart.utils.ToastUtil;
+import com.alvevik.libquickstart.util.ToastUtil;
 
 public class MySettingPasswordActivity extends BaseActivity implements View.OnClickListener, ResponseCallback {
     @BindView(R.id.head_left_img)
@@ -53,7 +53,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);
         headText.setText("修改密码");

@@ -27,7 +27,7 @@ import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.request.SetupRequest;
 import com.dordario.read.entites.response.SetupResponse;
 import com.alvevik.libquickstart.base.BaseActivity;
-import com.alvevik.libquickstart.utils.ToastUtil;
+import com.alvevik.libquickstart.util.ToastUtil;
 
 public class MySettingPhoneActivity extends BaseActivity implements View.OnClickListener, ResponseCallback {
     @BindView(R.id.head_left_img)
@@ -51,7 +51,7 @@ public class MySettingPhoneActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);
         headText.setText("更换手机号");
@@ -60,7 +60,7 @@ public class MySettingPhoneActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        initView();
         // Show the stored number with its middle digits masked
         String phone_object = SharedPrefs.getString2(this, "phone");
         String phone_new = phone_object.substring(0, 3) + "****" + phone_object.substring(7, phone_object.length());

@@ -125,7 +125,7 @@ public class PayBookActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         bookOrderPresenter = new BookOrderPresenter(this, this);
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // radioGroup has no @BindView, so it is looked up here. onCreate sets its listener after
         // super.onCreate, so it must be non-null by then.
         radioGroup = findViewById(R.id.radio_group);

@@ -130,7 +130,7 @@ public class PushMessageDetailsActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);
         headText.setText("消息详情");

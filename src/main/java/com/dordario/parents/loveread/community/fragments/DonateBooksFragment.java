@@ -24,7 +24,7 @@ import com.dordario.parents.loveread.widget.recycler.SimpleViewHolder;
 import com.alvevik.libquickstart.base.BackPressHandler;
 import com.alvevik.libquickstart.bus.EventBus;
 import com.alvevik.libquickstart.util.ImageLoader;
-import com.alvevik.libquickstart.util.JsonUtils;
+import com.alvevik.libquickstart.util.JsonUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,7 +115,7 @@ public class DonateBooksFragment extends BackPressHandler {
 
     private void onDonationListLoaded(String o, int serial) {
         refreshLayout.setRefreshing(false);
-        DonationListResponse response = JsonUtils.fromJson(o, DonationListResponse.class);
+        DonationListResponse response = JsonUtil.fromJson(o, DonationListResponse.class);
         if (response != null) {
             donationData = response.getData();
             if (donationData == null || donationData.getList().size() <= 0) {

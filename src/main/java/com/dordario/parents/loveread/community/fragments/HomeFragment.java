@@ -45,7 +45,7 @@ import com.alvevik.libquickstart.base.BackPressHandler;
 import com.alvevik.libquickstart.bus.EventBus;
 import com.alvevik.libquickstart.ui.WebViewActivity;
 import com.alvevik.libquickstart.util.ImageLoader;
-import com.alvevik.libquickstart.util.JsonUtils;
+import com.alvevik.libquickstart.util.JsonUtil;
 import com.alvevik.libquickstart.widget.CommonPopupWindow;
 import com.zhouwei.mzbanner.MZBannerView;
 
@@ -113,8 +113,8 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initListeners() {
+        super.initListeners();
         // 书籍搜索框回车采取查询动作
         etKeywords.setOnEditorActionListener((textView, id, keyEvent) -> onSearchAction(textView, id, keyEvent));
         // 类型筛选开关切换
@@ -382,7 +382,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
      * 书籍类型加载完成回调
      */
     private void onBookTypesLoaded(String json, int resId) {
-        BookTypeResponse response = JsonUtils.fromJson(json, BookTypeResponse.class);
+        BookTypeResponse response = JsonUtil.fromJson(json, BookTypeResponse.class);
         if (response == null) {
             return;
         }
@@ -414,7 +414,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
      */
     private void onBookListLoaded(String json, int resId) {
         swipe.setRefreshing(false);
-        BookListResponse response = JsonUtils.fromJson(json, BookListResponse.class);
+        BookListResponse response = JsonUtil.fromJson(json, BookListResponse.class);
         if (response == null) {
             return;
         }
@@ -439,7 +439,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
      * 轮播图加载完成回调
      */
     private void onBannersLoaded(String json, int resId) {
-        BannerListResponse response = JsonUtils.fromJson(json, BannerListResponse.class);
+        BannerListResponse response = JsonUtil.fromJson(json, BannerListResponse.class);
         if (response == null) {
             return;
         }

@@ -32,8 +32,8 @@ import com.dordario.parents.loveread.widget.recycler.SwipeItemLayout;
 import com.alvevik.libquickstart.base.BackPressHandler;
 import com.alvevik.libquickstart.bus.EventBus;
 import com.alvevik.libquickstart.ui.WebViewActivity;
-import com.alvevik.libquickstart.utils.ImageLoader;
-import com.alvevik.libquickstart.utils.JsonUtils;
+import com.alvevik.libquickstart.util.ImageLoader;
+import com.alvevik.libquickstart.util.JsonUtil;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
     private BaseRecyclerAdapter<VideoHomeResponse.DataEntity> adapter;
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean handleBackPress() {
         return false;
     }
 
@@ -219,7 +219,7 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
 
     private void onBannersLoaded(String usertype, int data) {
 
-        BannerListResponse response = JsonUtils.fromJson(usertype, BannerListResponse.class);
+        BannerListResponse response = JsonUtil.fromJson(usertype, BannerListResponse.class);
         if (response == null) {
             return;
         }
@@ -247,7 +247,7 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
     private void onVideoListLoaded(String usertype, int i) {
         swipe.setRefreshing(false);
 
-        VideoHomeResponse response = JsonUtils.fromJson(usertype, VideoHomeResponse.class);
+        VideoHomeResponse response = JsonUtil.fromJson(usertype, VideoHomeResponse.class);
         if (response == null) {
             return;
         }
