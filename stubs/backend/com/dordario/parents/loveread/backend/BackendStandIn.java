@@ -91,6 +91,16 @@ public class BackendStandIn {
     public synchronized float balance(String tel) { return byTel(tel).money; }
     public synchronized int stock(String bookId) { return book(bookId).quantity; }
     public synchronized void markPaid(String orderId) { for (Order o : d.orders) if (o.id.equals(orderId) && !o.paid) paid(o); }
+    /** Test hook: the play progress last reported for a lesson, or null. */
+    public synchronized String watched(String lessonId) { for (Hist h : d.hists) if (h.lecture_id.equals(lessonId)) return h.lecture_time; return null; }
+    /** Test hook: a lesson of a type with one file per path (a null path makes a file without one); returns its id. */
+    public synchronized String addLesson(String typeid, String name, String... paths) {
+        Lesson x = new Lesson();
+        x.id = id("l"); x.typeid = typeid; x.name = name; x.path = pic(S, "lesson" + x.id);
+        for (String f : paths) x.lectureFiles.add(J(null, "id", id("f"), "name", name + x.lectureFiles.size(), "path", f));
+        d.lessons.add(x);
+        return x.id;
+    }
 
     void handle(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath(), op = path.substring(path.lastIndexOf('/') + 1).replace(".shtml", "");
