@@ -86,11 +86,14 @@ public class BackendStandIn {
 
     public void stop() { server.stop(0); }
 
-    /** Test hooks: the latest version code offered by the version check; a user's deposit; a book's stock; a paid notice. */
+    /** Test hooks: the latest version code offered by the version check; a user's deposit; a book's stock; a paid notice; a borrow record. */
     public synchronized void setLatestVersion(int code) { d.version = code; }
     public synchronized float balance(String tel) { return byTel(tel).money; }
     public synchronized int stock(String bookId) { return book(bookId).quantity; }
     public synchronized void markPaid(String orderId) { for (Order o : d.orders) if (o.id.equals(orderId) && !o.paid) paid(o); }
+    public synchronized void lend(String tel, String bookId, String status) {
+        Lend l = new Lend(); l.lend_num = id("L"); l.book_id = bookId; l.user = byTel(tel).id; l.status = status; l.yzm = code(); l.time = now(); d.lends.add(0, l);
+    }
 
     void handle(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath(), op = path.substring(path.lastIndexOf('/') + 1).replace(".shtml", "");

@@ -24,7 +24,7 @@ import com.dordario.read.entites.ext.BookProject;
 import com.dordario.read.entites.ext.TransactionRecord;
 import com.dordario.read.entites.response.BookLendResponse;
 import com.alvevik.libquickstart.base.BaseActivity;
-import com.alvevik.libquickstart.util.ImageUtil;
+import com.alvevik.libquickstart.util.ImageLoader;
 import com.alvevik.libquickstart.util.ToastUtil;
 import com.alvevik.libquickstart.widget.CommonDialog;
 
@@ -67,8 +67,8 @@ public class BookBorrowDetailsActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void bindListeners() {
+        super.bindListeners();
         book_name_text.setOnClickListener(this::showBookName);
     }
 
@@ -150,7 +150,7 @@ public class BookBorrowDetailsActivity extends BaseActivity implements View.OnCl
         money_text.setText(""+bookLendResponse.getLastmoney());
         Book book = bookLendResponse.getBook();
         if(book!=null) {
-            ImageUtil.load(this, ivBook, book.getPath());
+            ImageLoader.load(this, ivBook, book.getPath());
             bookName = book.getName();
             book_name_text.setText(bookName);
             book_author_text.setText("作者: " + book.getAuthor());
@@ -161,7 +161,7 @@ public class BookBorrowDetailsActivity extends BaseActivity implements View.OnCl
 
             List<BookFile> bookFileList = bookLendResponse.getBookFileList();
             if (bookFileList != null && bookFileList.size() > 0) {
-                ImageUtil.load(context, ivBook, bookFileList.get(0).getPath());
+                ImageLoader.load(context, ivBook, bookFileList.get(0).getPath());
             }
         }
         BookProject bookAlbumList = bookLendResponse.getBookProject();

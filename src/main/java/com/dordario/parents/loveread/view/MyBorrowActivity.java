@@ -73,7 +73,7 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);
         headText.setText("借阅记录");

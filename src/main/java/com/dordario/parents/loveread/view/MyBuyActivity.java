@@ -28,8 +28,8 @@ import com.dordario.read.entites.ext.Book;
 import com.dordario.read.entites.response.ParentBuyResponse;
 import com.dordario.read.entites.util.BookPageView;
 import com.alvevik.libquickstart.base.BaseActivity;
-import com.alvevik.libquickstart.utils.ImageLoader;
-import com.alvevik.libquickstart.utils.ToastUtil;
+import com.alvevik.libquickstart.util.ImageLoader;
+import com.alvevik.libquickstart.util.ToastUtil;
 
 /*
  * 我的购买记录
@@ -57,7 +57,7 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         buyPresenter = new ParentBuyPresenter2(this, context);
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);

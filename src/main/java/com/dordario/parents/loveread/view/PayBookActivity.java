@@ -125,7 +125,7 @@ public class PayBookActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         bookOrderPresenter = new BookOrderPresenter(this, this);
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class PayBookActivity extends BaseActivity implements View.OnClickListene
             }
         };
 
-        RecyclerHelper.setupLinear(context, rvPayType, adapter, 1, ContextCompat.getColor(context, R.color.line));
+        RecyclerHelper.setupLinear(context, rvPayType, adapter, 1, R.color.line);
         rvPayType.setNestedScrollingEnabled(false);
     }
 

@@ -25,8 +25,8 @@ public class PaySuccessActivity extends BaseActivity {
     public int getLayoutId() { return R.layout.activity_pay_success; }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);
         headText.setText("支付成功");
