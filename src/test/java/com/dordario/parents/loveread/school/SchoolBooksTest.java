@@ -51,8 +51,15 @@ public class SchoolBooksTest extends SchoolScreens {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Lays the view out on a tall screen, so every row is bound. */
+    static <V extends View> V laidOut(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+        return v;
+    }
+
     static RecyclerView list(Activity a) {
-        return SchoolHomeTest.laidOut(a.findViewById(R.id.recycle_listview));
+        return laidOut(a.findViewById(R.id.recycle_listview));
     }
 
     static View row(Activity a, int i, int id) {
@@ -146,7 +153,7 @@ public class SchoolBooksTest extends SchoolScreens {
         Intent buy = new Intent().putExtra("book_id", "b4").putExtra("unit_id", "u1").putExtra("book_money", "12.0").putExtra("book_name", "铅笔套装");
         PayBookActivity a = open(PayBookActivity.class, buy);
         assertTrue(shows(a, "12.0") && shows(a, "购买铅笔套装"));
-        RecyclerView types = SchoolHomeTest.laidOut(a.findViewById(R.id.rv_pay_type));
+        RecyclerView types = laidOut(a.findViewById(R.id.rv_pay_type));
         assertEquals(3, types.getAdapter().getItemCount());
 
         types.findViewHolderForAdapterPosition(2).itemView.performClick();
