@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,6 +18,10 @@ import android.widget.TextView;
 
 import com.dordario.parents.loveread.R;
 import com.dordario.parents.loveread.net.ApiUrls;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +45,16 @@ public class AppDialogsTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    private static boolean hasBitmap(Dialog dialog, int id) {
-        return ((ImageView) dialog.findViewById(id)).getDrawable() instanceof BitmapDrawable;
+    /** Reads the code drawn in the image view back with zxing's decoder. */
+    private static String decoded(Dialog dialog, int id) throws Exception {
+        Bitmap b = ((BitmapDrawable) ((ImageView) dialog.findViewById(id)).getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 
     @Test
-    public void eachDialogShowsAndItsButtonsAct() {
+    public void eachDialogShowsAndItsButtonsAct() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> clicks = new ArrayList<>();
         // Like its callers, each dialog gets its own AppDialogs: the shared AlertDialog keeps its first view.
@@ -63,14 +72,14 @@ public class AppDialogsTest {
         AppDialogs qr = new AppDialogs(activity, activity.getWindowManager());
         qr.showQrCode("B-20240001", "借书码", v -> qr.dismiss());
         dialog = ShadowDialog.getLatestDialog();
-        assertTrue(hasBitmap(dialog, R.id.ewm));
+        assertEquals("B-20240001", decoded(dialog, R.id.ewm));
         assertEquals("B-20240001", text(dialog, R.id.borrow_text));
         dialog.findViewById(R.id.close).performClick();
         assertFalse(dialog.isShowing());
 
         new AppDialogs(activity, activity.getWindowManager()).showBarCode("9787020002207");
         dialog = ShadowDialog.getLatestDialog();
-        assertTrue(hasBitmap(dialog, R.id.iv_bar_code));
+        assertEquals("9787020002207", decoded(dialog, R.id.iv_bar_code));
         dialog.findViewById(R.id.close).performClick();
         assertFalse(dialog.isShowing());
 
