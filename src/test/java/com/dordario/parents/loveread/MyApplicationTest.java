@@ -1,9 +1,8 @@
 package com.dordario.parents.loveread;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -33,31 +32,30 @@ import java.util.List;
 public class MyApplicationTest {
 
     @Test
-    public void startsWithAllSdksInitialisedAndPushStoresTheClientId() {
+    public void startsWithTheSdksInitialisedAndStoresThePushClientId() {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof MyApplication);
+        assertEquals(MyApplication.class, app.getClass());
         assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppID());
         assertSame(app, MobSDK.getContext());
 
-        // Getui: the push service, told the intent service, hands it the client id, which it stores
-        Intent started, toIntentService = null;
-        while ((started = shadowOf(app).getNextStartedService()) != null) {
-            if (DemoPushService.class.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildService(DemoPushService.class, started).create().startCommand(0, 1);
-            } else {
-                toIntentService = started;
-            }
-        }
-        assertEquals(DemoIntentService.class.getName(), toIntentService.getComponent().getClassName());
-        Robolectric.buildIntentService(DemoIntentService.class, toIntentService).create().handleIntent();
-        assertEquals(toIntentService.getStringExtra("clientid"), SharedPrefs.getString2(app, "clientid"));
-        assertFalse(SharedPrefs.getString2(app, "clientid").isEmpty());
+        // Getui: the push service is started, then told the intent service, which it hands a client id
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(DemoPushService.class.getName(), started.getComponent().getClassName());
+        Intent register = shadowOf(app).getNextStartedService();
+        DemoPushService push = Robolectric.buildService(DemoPushService.class, register).create().startCommand(0, 1).get();
+        Intent clientId = shadowOf(push).getNextStartedService();
+        assertEquals(DemoIntentService.class.getName(), clientId.getComponent().getClassName());
+        Robolectric.buildIntentService(DemoIntentService.class, clientId).create().handleIntent();
+        assertNotNull(clientId.getStringExtra("clientid"));
+        assertEquals(clientId.getStringExtra("clientid"), SharedPrefs.getString2(app, "clientid"));
+    }
 
-        // a notification posts the unread flag
+    @Test
+    public void pushNotificationPostsTheUnreadFlag() {
         FragmentActivity owner = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<Boolean> unread = new ArrayList<>();
         EventBus.get().with("have_no_read", Flag.class).observe(owner, flag -> unread.add(flag.getValue()));
-        new DemoIntentService().onNotificationMessageArrived(app, new GTNotificationMessage());
+        new DemoIntentService().onNotificationMessageArrived(owner, new GTNotificationMessage());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Boolean.TRUE, unread.get(unread.size() - 1));
         MyApplication.debugMode = false;

@@ -91,6 +91,10 @@ public class BackendStandIn {
     public synchronized float balance(String tel) { return byTel(tel).money; }
     public synchronized int stock(String bookId) { return book(bookId).quantity; }
     public synchronized void markPaid(String orderId) { for (Order o : d.orders) if (o.id.equals(orderId) && !o.paid) paid(o); }
+    /** Test hook: a borrow record of a user (status "0" to fetch, "1" to return, "2" returned). */
+    public synchronized void lend(String tel, String bookId, String status) {
+        Lend l = new Lend(); l.lend_num = id("L"); l.book_id = bookId; l.user = byTel(tel).id; l.status = status; l.yzm = code(); l.time = now(); d.lends.add(0, l);
+    }
     /** Test hook: the play progress last reported for a lesson, or null. */
     public synchronized String watched(String lessonId) { for (Hist h : d.hists) if (h.lecture_id.equals(lessonId)) return h.lecture_time; return null; }
     /** Test hook: a lesson of a type with one file per path (a null path makes a file without one); returns its id. */
