@@ -32,6 +32,8 @@ public abstract class ScreenTestSupport {
 
     @After
     public void stopBackend() {
+        // runs what a click left queued, e.g. ButterKnife's re-enabling of clicks, which a new test would drop
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
