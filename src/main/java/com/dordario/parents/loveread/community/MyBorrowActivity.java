@@ -18,7 +18,6 @@ import com.dordario.parents.loveread.community.api.ApiEndpoints;
 import com.dordario.parents.loveread.community.responses.BorrowRecordResponse;
 import com.dordario.parents.loveread.community.responses.CommonResponse;
 import com.dordario.parents.loveread.net.ApiClient;
-import com.dordario.parents.loveread.view.BookDetailsActivity;
 import com.dordario.parents.loveread.widget.CustomRoundAngleImageView;
 import com.dordario.parents.loveread.widget.recycler.BaseRecyclerAdapter;
 import com.dordario.parents.loveread.widget.recycler.SimpleViewHolder;

@@ -115,6 +115,7 @@ public class AppNavigator {
             SharedPrefs.putString(context, "id", "");
             SharedPrefs.putString(context, "session", "");
             SharedPrefs.putString(context, "bos", "");
+            SharedPrefs.putString(context, "token", "");
 
             SharedPrefs.putBoolean(context, "isLogin", false);
             SharedPrefs.putString(context,"compid", "");
