@@ -10,12 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvevik.libquickstart.bus.EventBus;
 import com.dordario.parents.loveread.backend.BackendStandIn;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Base of the screen tests: a fresh backend stand-in per test, reached through the proxy settings, and waiting. */
@@ -32,7 +35,17 @@ public abstract class ScreenTestSupport {
 
     @After
     public void stopBackend() {
+        // runs what is due, e.g. ButterKnife's re-enabling of clicks, whose static flag outlives the test
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+        // the app's bus is static: screens left over from this test must not hear the next test's events
+        try {
+            Field channels = EventBus.class.getDeclaredField("channels");
+            channels.setAccessible(true);
+            ((Map<?, ?>) channels.get(EventBus.get())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static Context app() {

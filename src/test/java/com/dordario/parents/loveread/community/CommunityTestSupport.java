@@ -1,0 +1,27 @@
+package com.dordario.parents.loveread.community;
+
+import android.widget.EditText;
+
+import com.dordario.parents.loveread.R;
+import com.dordario.parents.loveread.ScreenTestSupport;
+import com.dordario.parents.loveread.util.SharedPrefs;
+
+import org.robolectric.Robolectric;
+
+/** Community screens: the user logs in through the real login screen first. */
+abstract class CommunityTestSupport extends ScreenTestSupport {
+
+    static CommunityLoginActivity logIn(String phone, String password) {
+        SharedPrefs.putInt(app(), "app_version", 2);
+        CommunityLoginActivity login = Robolectric.buildActivity(CommunityLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username_edit)).setText(phone);
+        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
+        login.findViewById(R.id.login_text).performClick();
+        return login;
+    }
+
+    static void logIn() {
+        logIn("13800000001", "123456");
+        waitFor(() -> SharedPrefs.getBoolean2(app(), "isLogin"));
+    }
+}
