@@ -440,6 +440,15 @@ public class BackendStandIn {
         return "" + n;
     }
 
+    /** Adds n courses to a video category (enough of them to page). */
+    public synchronized void addLessons(String typeId, int n) {
+        for (int i = 0; i < n; i++) {
+            Lesson x = new Lesson();
+            x.id = id("l"); x.typeid = typeId; x.name = "课程" + x.id; x.author = "张老师"; x.synopsis = ""; x.path = pic(S, "lesson" + x.id);
+            d.lessons.add(x);
+        }
+    }
+
     // ---------------------------------------------------------------- community: JSON or multipart in, {code, msg, data} out
 
     byte[] community(String op, String token, String type, byte[] in) throws IOException {
