@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -215,7 +214,7 @@ public class MyMoneyPayActivity extends BaseActivity implements View.OnClickList
                 selectPayType(position);
             }
         };
-        RecyclerHelper.setupLinear(context, rvPayType, payTypeAdapter, 1, ContextCompat.getColor(context, R.color.line));
+        RecyclerHelper.setupLinear(context, rvPayType, payTypeAdapter, 1, R.color.line);
         rvPayType.setNestedScrollingEnabled(false);
     }
 
