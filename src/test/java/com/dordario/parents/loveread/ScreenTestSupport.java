@@ -35,7 +35,7 @@ public abstract class ScreenTestSupport {
 
     @After
     public void stopBackend() {
-        // runs what is due, e.g. ButterKnife's re-enabling of clicks, whose static flag outlives the test
+        // runs what a click left queued, e.g. ButterKnife's re-enabling of clicks, which a new test would drop
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         // the app's bus is static: screens left over from this test must not hear the next test's events
