@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -68,7 +67,7 @@ public class MyMoneyPayActivity extends BaseActivity implements View.OnClickList
     // 充值
     private RechargePresenter payPresenter;
     /**
-     * Changed only by selectPayType, and read when the order is submitted and again when the
+     * Set by initPayTypes and selectPayType, and read when the order is submitted and again when the
      * response arrives.
      */
     private int payType = 1; // 支付方式。 0：支付宝，1：微信
@@ -185,9 +184,10 @@ public class MyMoneyPayActivity extends BaseActivity implements View.OnClickList
         payTypes = new ArrayList<>();
 
         // Alipay is listed only when the stored switch equals "1". It then comes first and is
-        // preselected, which shifts WeChat to position 1.
+        // preselected (and so is its pay type), which shifts WeChat to position 1.
         if (TextUtils.equals("1", SharedPrefs.getString2(context, "ali_pay_switch"))) {
             payTypes.add(new PayType(0, "支付宝", true));
+            payType = 0;
         }
         payTypes.add(new PayType(1, "微信", false));
         payTypeAdapter = new BaseRecyclerAdapter<PayType>(context, R.layout.item_pay_type, payTypes) {
@@ -215,7 +215,7 @@ public class MyMoneyPayActivity extends BaseActivity implements View.OnClickList
                 selectPayType(position);
             }
         };
-        RecyclerHelper.setupLinear(context, rvPayType, payTypeAdapter, 1, ContextCompat.getColor(context, R.color.line));
+        RecyclerHelper.setupLinear(context, rvPayType, payTypeAdapter, 1, R.color.line);
         rvPayType.setNestedScrollingEnabled(false);
     }
 
