@@ -20,7 +20,6 @@ import com.dordario.parents.loveread.view.fragment.TeacherHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +51,7 @@ public class CommunityLoginActivityTest extends CommunityTestSupport {
 
     @Test
     public void inputRules() {
-        CommunityLoginActivity login = Robolectric.buildActivity(CommunityLoginActivity.class).setup().get();
+        CommunityLoginActivity login = openLogin();
         EditText phone = login.findViewById(R.id.username_edit), password = login.findViewById(R.id.password_edit);
         phone.setText("1380000000");
         password.setText("123456");
@@ -69,7 +68,7 @@ public class CommunityLoginActivityTest extends CommunityTestSupport {
 
     @Test
     public void smsCodeLoginSignsInAsTheCodeRoutesIt() {
-        CommunityLoginActivity login = Robolectric.buildActivity(CommunityLoginActivity.class).setup().get();
+        CommunityLoginActivity login = openLogin();
         click(login.findViewById(R.id.code_login_text));
         assertTrue(login.findViewById(R.id.code_layoutr).isShown());
         ((EditText) login.findViewById(R.id.username_edit)).setText("13800000001");
@@ -89,7 +88,7 @@ public class CommunityLoginActivityTest extends CommunityTestSupport {
     public void thirdPartyLoginOfAnUnboundAccountAsksForAPhone() {
         System.setProperty("sharesdk.userId", "qq-777");
         try {
-            CommunityLoginActivity login = Robolectric.buildActivity(CommunityLoginActivity.class).setup().get();
+            CommunityLoginActivity login = openLogin();
             click(login.findViewById(R.id.qq_login_img));
             waitFor(login::isFinishing);
             Intent bind = nextStarted(login);
@@ -103,7 +102,7 @@ public class CommunityLoginActivityTest extends CommunityTestSupport {
 
     @Test
     public void linksAndDoubleBackExit() {
-        CommunityLoginActivity login = Robolectric.buildActivity(CommunityLoginActivity.class).setup().get();
+        CommunityLoginActivity login = openLogin();
         click(login.findViewById(R.id.register_up_text));
         assertEquals(RegisterActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         click(login.findViewById(R.id.tv_forget_pwd));
@@ -113,7 +112,7 @@ public class CommunityLoginActivityTest extends CommunityTestSupport {
         assertFalse(login.isFinishing());
         login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(login.isFinishing());
-        CommunityLoginActivity other = Robolectric.buildActivity(CommunityLoginActivity.class).setup().get();
+        CommunityLoginActivity other = openLogin();
         click(other.findViewById(R.id.tv_switch_version));
         assertEquals(ChooseAppVersionActivity.class.getName(), nextStarted(other).getComponent().getClassName());
         assertTrue(other.isFinishing());
