@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dordario.read.entites.response.PersonalInfoResponse;
-import com.alvevik.libquickstart.util.JsonUtils;
+import com.alvevik.libquickstart.util.JsonUtil;
 
 /**
  * describe: 共享信息
@@ -28,7 +28,7 @@ public class SharedPrefs {
     public static void putObject(Context context, String key, PersonalInfoResponse value) {
         SharedPreferences session = context.getSharedPreferences("HX_WX", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = session.edit();//获取编辑器
-        editor.putString(key, JsonUtils.toJson(value));
+        editor.putString(key, JsonUtil.toJson(value));
         // commit writes synchronously, so the value is stored before this returns.
         editor.commit();
     }
@@ -79,7 +79,7 @@ public class SharedPrefs {
             SharedPreferences session = context.getSharedPreferences("HX_WX", Context.MODE_PRIVATE);
             String s = session.getString(key, "");
             if (s != null && !"".equals(s)) {
-                t = JsonUtils.fromJson(s, PersonalInfoResponse.class);
+                t = JsonUtil.fromJson(s, PersonalInfoResponse.class);
             }
         }
         return t;

@@ -67,7 +67,7 @@ public class BindPhoneActivity  extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
@@ -268,7 +268,7 @@ public class BindPhoneActivity  extends BaseActivity implements View.OnClickList
         otherId = getIntent().getStringExtra("other_id");
         otherType = getIntent().getStringExtra("other_type");
 
-        initViews();
+        initView();
         setupListeners();
 
         SMSSDK.registerEventHandler(smsEventListener);

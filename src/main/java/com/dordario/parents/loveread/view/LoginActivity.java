@@ -42,8 +42,8 @@ import com.dordario.parents.loveread.view.fragment.TeacherHomeActivity;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.response.HomeParentResponse;
 import com.alvevik.libquickstart.base.BaseActivity;
-import com.alvevik.libquickstart.utils.ToastUtil;
-import com.alvevik.libquickstart.utils.WindowUtil;
+import com.alvevik.libquickstart.util.ToastUtil;
+import com.alvevik.libquickstart.util.WindowUtil;
 
 import java.util.HashMap;
 
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         codeLayoutR.setVisibility(View.GONE);
         loginText.setClickable(false);
     }

@@ -15,7 +15,7 @@ import com.dordario.parents.loveread.net.ResponseCallback;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.response.BookResponse;
 import com.alvevik.libquickstart.base.BaseActivity;
-import com.alvevik.libquickstart.utils.ToastUtil;
+import com.alvevik.libquickstart.util.ToastUtil;
 
 public class LoginBindPhoneActivity extends BaseActivity implements View.OnClickListener, ResponseCallback {
 	@BindView(R.id.head_left_img)
@@ -35,7 +35,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		headLeftImg.setVisibility(View.VISIBLE);
 		headText.setVisibility(View.VISIBLE);
 		headText.setText("绑定手机号");

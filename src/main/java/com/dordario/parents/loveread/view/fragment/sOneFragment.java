@@ -63,7 +63,7 @@ import com.alvevik.libquickstart.base.BackPressHandler;
 import com.alvevik.libquickstart.bus.EventBus;
 import com.alvevik.libquickstart.util.DensityUtil;
 import com.alvevik.libquickstart.util.ImageLoader;
-import com.alvevik.libquickstart.util.Logger;
+import com.alvevik.libquickstart.util.LogUtil;
 import com.alvevik.libquickstart.util.ToastUtil;
 import com.alvevik.libquickstart.ui.WebViewActivity;
 import com.alvevik.libquickstart.widget.CommonDialog;
@@ -82,7 +82,7 @@ import java.util.List;
  */
 public class sOneFragment extends BackPressHandler implements View.OnClickListener,
 		OrderCancelView, SyncView {
-	@BindView(R.id.rules_text)
+	@BindView(R.id.cb_select_school)
 	CheckBox cbSelectSchool;
 	@BindView(R.id.all_class_check)
 	CheckBox allClassCheck;
@@ -167,7 +167,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	}
 
 	@Override
-	public boolean isBackPressHandled() {
+	public boolean handleBackPress() {
 		return false;
 	}
 
@@ -435,7 +435,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 		if (!TextUtils.isEmpty(gradeIds)) {
 			gradeIds = gradeIds.substring(0, gradeIds.length() - 1);
 		}
-		Logger.log(getClass(), "gradeId=" + gradeIds);
+		LogUtil.log(getClass(), "gradeId=" + gradeIds);
 		loadData(1);
 	}
 

@@ -19,7 +19,7 @@ import com.dordario.parents.loveread.R;
 import com.zhouwei.mzbanner.MZBannerView;
 
 /**
- * Binds the views of sOneFragment and sends clicks on the title, the rules box and the message
+ * Binds the views of sOneFragment and sends clicks on the title, the rules link and the message
  * icon to its onClick.
  */
 public class sOneFragment_ViewBinding implements Unbinder {
@@ -41,8 +41,8 @@ public class sOneFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     };
-    view = Utils.findRequiredView(source, R.id.rules_text, "field 'cbSelectSchool' and method 'onClick'");
-    target.cbSelectSchool = Utils.castView(view, R.id.rules_text, "field 'cbSelectSchool'", CheckBox.class);
+    target.cbSelectSchool = Utils.findRequiredViewAsType(source, R.id.cb_select_school, "field 'cbSelectSchool'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rules_text, "method 'onClick'");
     viewRulesText = view;
     view.setOnClickListener(click);
     target.allClassCheck = Utils.findRequiredViewAsType(source, R.id.all_class_check, "field 'allClassCheck'", CheckBox.class);

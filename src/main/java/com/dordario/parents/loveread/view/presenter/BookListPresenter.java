@@ -66,7 +66,7 @@ public class BookListPresenter {
         }
 
         ApiClient.getInstance().sendSigned(context, ApiUrls.querySchoolListUrl, request,
-                0, new ResponseCallback() {
+                delay, new ResponseCallback() {
                     @Override
                     public void onResponse(IResponse response, int position) {
                         view.onUpdated(response, position);

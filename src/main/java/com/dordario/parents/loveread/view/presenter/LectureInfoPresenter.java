@@ -11,7 +11,7 @@ import com.dordario.parents.loveread.view.contract.DeleteView;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.request.InfoRequest;
 import com.dordario.read.entites.request.LectureHistRequest;
-import com.alvevik.libquickstart.util.LogUtils;
+import com.alvevik.libquickstart.util.LogUtil;
 
 public class LectureInfoPresenter {
     private DeleteView view;
@@ -63,12 +63,12 @@ public class LectureInfoPresenter {
                     public void onResponse(IResponse response, int position) {
                         // Inside the anonymous callback, getClass() is the callback class, not
                         // LectureInfoPresenter, so that class becomes the log tag.
-                        LogUtils.log(getClass(), "recordPlayProgress success");
+                        LogUtil.log(getClass(), "recordPlayProgress success");
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        LogUtils.log(getClass(), "recordPlayProgress failed");
+                        LogUtil.log(getClass(), "recordPlayProgress failed");
                     }
                 });
     }
