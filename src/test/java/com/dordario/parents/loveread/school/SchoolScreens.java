@@ -1,0 +1,72 @@
+package com.dordario.parents.loveread.school;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dordario.parents.loveread.R;
+import com.dordario.parents.loveread.ScreenTestSupport;
+import com.dordario.parents.loveread.view.LoginActivity;
+import com.dordario.parents.loveread.view.fragment.TeacherHomeActivity;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Typing, tapping and opening school screens; every screen opened is closed after the test (SMS handlers are static). */
+abstract class SchoolScreens extends ScreenTestSupport {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    <T extends Activity> T open(Class<T> screen) {
+        return open(screen, null);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the screen the activity starts next and checks its class. */
+    static Intent started(Activity a, Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(a)) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Logs in through the real login screen and returns the school home it opens. */
+    TeacherHomeActivity logIn(String phone, String password) {
+        LoginActivity a = open(LoginActivity.class);
+        type(a, R.id.username_edit, phone);
+        type(a, R.id.password_edit, password);
+        tap(a, R.id.login_text);
+        return open(TeacherHomeActivity.class, started(a, TeacherHomeActivity.class));
+    }
+}
