@@ -45,7 +45,7 @@ import com.dordario.read.entites.IResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -87,7 +87,7 @@ public class SchoolHomeTest extends SchoolScreens {
 
     /** The row of the latest popup that shows the text. */
     static void tapInPopup(String text) {
-        tapText(laidOut(ShadowApplication.getInstance().getLatestPopupWindow().getContentView()), text);
+        tapText(laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), text);
         shadowOf(getMainLooper()).idle();
     }
 
@@ -200,7 +200,7 @@ public class SchoolHomeTest extends SchoolScreens {
         tapInPopup("重置");
         tapInPopup("确定");
         EditText keywords = home.findViewById(R.id.et_keywords);
-        keywords.requestFocus();
+        shadowOf(home).setCurrentFocus(keywords);
         keywords.setText("昆虫");
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForBooks(home, 1);

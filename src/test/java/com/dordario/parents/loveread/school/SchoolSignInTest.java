@@ -86,6 +86,7 @@ public class SchoolSignInTest extends SchoolScreens {
         assertEquals("1", bind.getStringExtra("other_type"));
 
         BindPhoneActivity b = open(BindPhoneActivity.class, bind);
+        type(b, R.id.username_edit, "1380000000");
         assertFalse(b.findViewById(R.id.tv_submit).isClickable());
         type(b, R.id.username_edit, "13800000002");
         tap(b, R.id.code_text);

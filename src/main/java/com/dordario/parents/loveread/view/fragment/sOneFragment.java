@@ -740,7 +740,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				}
 			};
 
-			RecyclerHelper.setupLinear(context, recyclerView, versionAdapter, 1, ContextCompat.getColor(context, R.color.line));
+			RecyclerHelper.setupLinear(context, recyclerView, versionAdapter, 1, R.color.line);
 
 			CommonPopupWindow.Builder builder = new CommonPopupWindow.Builder(context);
 			builder.setContentView2(popView);
@@ -790,7 +790,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				}
 			};
 
-			RecyclerHelper.setupLinear(context, recyclerView, schoolAdapter, 1, ContextCompat.getColor(context, R.color.line));
+			RecyclerHelper.setupLinear(context, recyclerView, schoolAdapter, 1, R.color.line);
 
 			CommonPopupWindow.Builder builder = new CommonPopupWindow.Builder(context);
 			builder.setContentView2(view);
