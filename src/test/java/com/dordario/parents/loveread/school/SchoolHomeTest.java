@@ -36,11 +36,7 @@ import com.dordario.parents.loveread.view.MyLookListActivity;
 import com.dordario.parents.loveread.view.MyMoneyActivity;
 import com.dordario.parents.loveread.view.MySettingActivity;
 import com.dordario.parents.loveread.view.PushMessageActivity;
-import com.dordario.parents.loveread.view.contract.OrderListView;
 import com.dordario.parents.loveread.view.fragment.TeacherHomeActivity;
-import com.dordario.parents.loveread.view.presenter.BookLendPresenter;
-import com.dordario.parents.loveread.net.ApiException;
-import com.dordario.read.entites.IResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,13 +153,7 @@ public class SchoolHomeTest extends SchoolScreens {
     public void borrowedBookOffersReturnAndGridRefreshesAndPages() throws Exception {
         TeacherHomeActivity home = logIn("13800000001", "123456");
         waitForBooks(home, 4);
-        boolean[] lent = {false};
-        new BookLendPresenter(new OrderListView() {
-            public void onLoaded(IResponse r, int c) { }
-            public void onUpdated(IResponse r, int c) { lent[0] = true; }
-            public void onError2(ApiException e) { }
-        }, app()).borrowBook("b1", "u1");
-        waitFor(() -> lent[0]);
+        backend.lend("13800000001", "b1", "1");
         backend.copyBook("b2", 8);
 
         SwipeRefreshLayout swipe = home.findViewById(R.id.recyclerView);
