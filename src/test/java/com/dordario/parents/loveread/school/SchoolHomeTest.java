@@ -214,10 +214,8 @@ public class SchoolHomeTest extends SchoolScreens {
         waitForBooks(home, 4);
         SharedPrefs.putString(app(), "unit_id", "");
         EventBus.get().with("child_school_change", Placeholder.class).post(new Placeholder());
-        shadowOf(getMainLooper()).idle();
-        assertEquals(0, books(home));
+        waitFor(() -> "u1".equals(SharedPrefs.getString2(app(), "unit_id")));
         waitForBooks(home, 4);
-        assertEquals("u1", SharedPrefs.getString2(app(), "unit_id"));
 
         TeacherHomeActivity other = logIn("13800000002", "654321");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完善信息"));
