@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.alvevik.libquickstart.bus.EventBus;
 import com.dordario.parents.loveread.push.DemoIntentService;
 import com.dordario.parents.loveread.push.DemoPushService;
+import com.dordario.parents.loveread.state.Flag;
 import com.dordario.parents.loveread.util.SharedPrefs;
+import com.igexin.sdk.message.GTNotificationMessage;
 import com.mob.MobSDK;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -19,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
@@ -40,5 +48,17 @@ public class MyApplicationTest {
         Robolectric.buildIntentService(DemoIntentService.class, clientId).create().handleIntent();
         assertNotNull(clientId.getStringExtra("clientid"));
         assertEquals(clientId.getStringExtra("clientid"), SharedPrefs.getString2(app, "clientid"));
+    }
+
+    @Test
+    public void pushNotificationPostsTheUnreadFlag() {
+        FragmentActivity owner = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Boolean> unread = new ArrayList<>();
+        EventBus.get().with("have_no_read", Flag.class).observe(owner, flag -> unread.add(flag.getValue()));
+        new DemoIntentService().onNotificationMessageArrived(owner, new GTNotificationMessage());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, unread.get(unread.size() - 1));
+        MyApplication.debugMode = false;
+        EventBus.get().with("have_no_read", Flag.class).post(new Flag(false));
     }
 }
