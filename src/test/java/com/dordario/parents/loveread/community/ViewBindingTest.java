@@ -1,9 +1,7 @@
 package com.dordario.parents.loveread.community;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.dordario.parents.loveread.R;
 import com.dordario.parents.loveread.ScreenTestSupport;
@@ -21,7 +19,6 @@ public class ViewBindingTest extends ScreenTestSupport {
         ChooseBookTypeActivity activity = Robolectric.buildActivity(ChooseBookTypeActivity.class).setup().get();
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.head_left_img).performClick();
-        shadowOf(getMainLooper()).idle(); // lets ButterKnife's debouncer take clicks again, in later tests too
         assertTrue(activity.isFinishing());
     }
 }
