@@ -71,7 +71,7 @@ public class StartAppActivityTest extends ScreenTestSupport {
         ChooseAppVersionActivity chooser = open(nextStarted(splash), ChooseAppVersionActivity.class);
         chooser.findViewById(R.id.tv_community).performClick();
         assertEquals(2, SharedPrefs.getInt(app(), "app_version"));
-        open(nextStarted(chooser), CommunityLoginActivity.class);
+        assertEquals(CommunityLoginActivity.class.getName(), nextStarted(chooser).getComponent().getClassName());
     }
 
     @Test
