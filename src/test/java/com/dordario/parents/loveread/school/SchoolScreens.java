@@ -27,7 +27,11 @@ abstract class SchoolScreens extends ScreenTestSupport {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        // the school home is only stopped: its tab may still get an answer in flight, which needs its views
+        for (ActivityController<?> c : opened) if (!c.get().isDestroyed()) {
+            c.pause().stop();
+            if (!(c.get() instanceof TeacherHomeActivity)) c.destroy();
+        }
     }
 
     <T extends Activity> T open(Class<T> screen, Intent intent) {
