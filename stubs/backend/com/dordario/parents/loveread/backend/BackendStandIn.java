@@ -92,6 +92,11 @@ public class BackendStandIn {
     public synchronized int stock(String bookId) { return book(bookId).quantity; }
     public synchronized String cid(String tel) { return byTel(tel).cid; }
     public synchronized void markPaid(String orderId) { for (Order o : d.orders) if (o.id.equals(orderId) && !o.paid) paid(o); }
+    /** Test hooks of the school sign-in and home: the push id a user registered; n more copies of a book (for paging). */
+    public synchronized String cid(String tel) { return byTel(tel).cid; }
+    public synchronized void copyBook(String bookId, int n) {
+        for (int i = 0; i < n; i++) { Book c = gson.fromJson(gson.toJson(book(bookId)), Book.class); c.id = id("b"); d.books.add(c); }
+    }
     /** Test hook: a borrow record of a user (status "0" to fetch, "1" to return, "2" returned). */
     public synchronized void lend(String tel, String bookId, String status) {
         Lend l = new Lend(); l.lend_num = id("L"); l.book_id = bookId; l.user = byTel(tel).id; l.status = status; l.yzm = code(); l.time = now(); d.lends.add(0, l);
