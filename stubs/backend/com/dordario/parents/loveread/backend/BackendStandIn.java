@@ -91,6 +91,15 @@ public class BackendStandIn {
     public synchronized float balance(String tel) { return byTel(tel).money; }
     public synchronized int stock(String bookId) { return book(bookId).quantity; }
     public synchronized void markPaid(String orderId) { for (Order o : d.orders) if (o.id.equals(orderId) && !o.paid) paid(o); }
+    /** Test hooks of the school sign-in and home: the push id a user registered; n more copies of a book (for paging). */
+    public synchronized String cid(String tel) { return byTel(tel).cid; }
+    public synchronized void copyBook(String bookId, int n) {
+        for (int i = 0; i < n; i++) { Book c = gson.fromJson(gson.toJson(book(bookId)), Book.class); c.id = id("b"); d.books.add(c); }
+    }
+    /** Test hook: a borrow record of a user (status "0" to fetch, "1" to return, "2" returned). */
+    public synchronized void lend(String tel, String bookId, String status) {
+        Lend l = new Lend(); l.lend_num = id("L"); l.book_id = bookId; l.user = byTel(tel).id; l.status = status; l.yzm = code(); l.time = now(); d.lends.add(0, l);
+    }
     /** Test hook: the play progress last reported for a lesson, or null. */
     public synchronized String watched(String lessonId) { for (Hist h : d.hists) if (h.lecture_id.equals(lessonId)) return h.lecture_time; return null; }
     /** Test hook: a lesson of a type with one file per path (a null path makes a file without one); returns its id. */
@@ -448,6 +457,15 @@ public class BackendStandIn {
         int n = 0;
         for (News x : news(u, type)) if ("0".equals(x.is_unread)) n++;
         return "" + n;
+    }
+
+    /** Adds n courses to a video category (enough of them to page). */
+    public synchronized void addLessons(String typeId, int n) {
+        for (int i = 0; i < n; i++) {
+            Lesson x = new Lesson();
+            x.id = id("l"); x.typeid = typeId; x.name = "课程" + x.id; x.author = "张老师"; x.synopsis = ""; x.path = pic(S, "lesson" + x.id);
+            d.lessons.add(x);
+        }
     }
 
     // ---------------------------------------------------------------- community: JSON or multipart in, {code, msg, data} out

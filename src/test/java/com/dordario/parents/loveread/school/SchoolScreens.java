@@ -27,10 +27,12 @@ abstract class SchoolScreens extends ScreenTestSupport {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        for (ActivityController<?> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
     }
 
     <T extends Activity> T open(Class<T> screen, Intent intent) {
+        // as on a device, a screen that finished is destroyed (and its SMS handler unregistered) before the next opens
+        for (ActivityController<?> c : opened) if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
         ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
         opened.add(c);
         return c.get();

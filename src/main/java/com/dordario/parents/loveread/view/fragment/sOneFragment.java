@@ -82,7 +82,7 @@ import java.util.List;
  */
 public class sOneFragment extends BackPressHandler implements View.OnClickListener,
 		OrderCancelView, SyncView {
-	@BindView(R.id.rules_text)
+	@BindView(R.id.cb_select_school)
 	CheckBox cbSelectSchool;
 	@BindView(R.id.all_class_check)
 	CheckBox allClassCheck;
@@ -740,7 +740,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				}
 			};
 
-			RecyclerHelper.setupLinear(context, recyclerView, versionAdapter, 1, ContextCompat.getColor(context, R.color.line));
+			RecyclerHelper.setupLinear(context, recyclerView, versionAdapter, 1, R.color.line);
 
 			CommonPopupWindow.Builder builder = new CommonPopupWindow.Builder(context);
 			builder.setContentView2(popView);
@@ -790,7 +790,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				}
 			};
 
-			RecyclerHelper.setupLinear(context, recyclerView, schoolAdapter, 1, ContextCompat.getColor(context, R.color.line));
+			RecyclerHelper.setupLinear(context, recyclerView, schoolAdapter, 1, R.color.line);
 
 			CommonPopupWindow.Builder builder = new CommonPopupWindow.Builder(context);
 			builder.setContentView2(view);
