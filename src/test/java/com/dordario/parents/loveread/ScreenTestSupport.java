@@ -13,11 +13,14 @@ import android.widget.TextView;
 import com.alvevik.libquickstart.bus.EventBus;
 import com.dordario.parents.loveread.backend.BackendStandIn;
 
+import cn.smssdk.SMSSDK;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -38,11 +41,14 @@ public abstract class ScreenTestSupport {
         // runs what a click left queued, e.g. ButterKnife's re-enabling of clicks, which a new test would drop
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
-        // the app's bus is static: screens left over from this test must not hear the next test's events
+        // the app's bus and the SMS handlers are static: screens left over from this test must not hear the next test's events
         try {
             Field channels = EventBus.class.getDeclaredField("channels");
             channels.setAccessible(true);
             ((Map<?, ?>) channels.get(EventBus.get())).clear();
+            Field handlers = SMSSDK.class.getDeclaredField("handlers");
+            handlers.setAccessible(true);
+            ((List<?>) handlers.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
