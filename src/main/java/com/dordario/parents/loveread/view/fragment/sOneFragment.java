@@ -82,7 +82,7 @@ import java.util.List;
  */
 public class sOneFragment extends BackPressHandler implements View.OnClickListener,
 		OrderCancelView, SyncView {
-	@BindView(R.id.rules_text)
+	@BindView(R.id.cb_select_school)
 	CheckBox cbSelectSchool;
 	@BindView(R.id.all_class_check)
 	CheckBox allClassCheck;
