@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.dordario.parents.loveread.R;
 import com.dordario.parents.loveread.ScreenTestSupport;
+import com.dordario.parents.loveread.net.ApiClient;
 import com.dordario.parents.loveread.view.LoginActivity;
 import com.dordario.parents.loveread.view.fragment.TeacherHomeActivity;
 
@@ -27,6 +28,8 @@ abstract class SchoolScreens extends ScreenTestSupport {
 
     @After
     public void closeScreens() {
+        // answers still on their way must not reach the screens destroyed here
+        if (ApiClient.getInstance().requestQueue != null) ApiClient.getInstance().requestQueue.cancelAll(r -> true);
         for (ActivityController<?> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
     }
 
