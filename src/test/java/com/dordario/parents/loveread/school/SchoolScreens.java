@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.dordario.parents.loveread.R;
 import com.dordario.parents.loveread.ScreenTestSupport;
-import com.dordario.parents.loveread.net.ApiClient;
 import com.dordario.parents.loveread.view.LoginActivity;
 import com.dordario.parents.loveread.view.fragment.TeacherHomeActivity;
 
@@ -28,9 +27,11 @@ abstract class SchoolScreens extends ScreenTestSupport {
 
     @After
     public void closeScreens() {
-        // answers still on their way must not reach the screens destroyed here
-        if (ApiClient.getInstance().requestQueue != null) ApiClient.getInstance().requestQueue.cancelAll(r -> true);
-        for (ActivityController<?> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        // the school home is only stopped: its tab may still get an answer in flight, which needs its views
+        for (ActivityController<?> c : opened) if (!c.get().isDestroyed()) {
+            c.pause().stop();
+            if (!(c.get() instanceof TeacherHomeActivity)) c.destroy();
+        }
     }
 
     <T extends Activity> T open(Class<T> screen, Intent intent) {
