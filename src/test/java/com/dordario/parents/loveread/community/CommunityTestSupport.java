@@ -10,28 +10,12 @@ import com.dordario.parents.loveread.R;
 import com.dordario.parents.loveread.ScreenTestSupport;
 import com.dordario.parents.loveread.util.SharedPrefs;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Community screens: the user logs in through the real login screen first. */
 abstract class CommunityTestSupport extends ScreenTestSupport {
-    private static final List<ActivityController<CommunityLoginActivity>> logins = new ArrayList<>();
-
-    /** A login screen, paused after the test so that its SMS handler leaves the SDK's static list. */
     static CommunityLoginActivity openLogin() {
-        ActivityController<CommunityLoginActivity> login = Robolectric.buildActivity(CommunityLoginActivity.class).setup();
-        logins.add(login);
-        return login.get();
-    }
-
-    @After
-    public void pauseLogins() {
-        for (ActivityController<CommunityLoginActivity> login : logins) login.pause();
-        logins.clear();
+        return Robolectric.buildActivity(CommunityLoginActivity.class).setup().get();
     }
 
     static CommunityLoginActivity logIn(String phone, String password) {

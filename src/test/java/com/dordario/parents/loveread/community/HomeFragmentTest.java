@@ -92,6 +92,17 @@ public class HomeFragmentTest extends CommunityTestSupport {
     }
 
     @Test
+    public void theGridPagesByTwelve() {
+        backend.copyBook("b6", 11);  // 13 community books
+        logIn();
+        CommunityHomeActivity home = Robolectric.buildActivity(CommunityHomeActivity.class).setup().get();
+        RecyclerView books = homeTab(home).findViewById(R.id.recycle_listview);
+        waitFor(() -> books.getAdapter().getItemCount() == 13);  // page 1 and the footer
+        layOut(books);  // the footer comes into view and asks for page 2
+        waitFor(() -> books.getAdapter().getItemCount() == 14);
+    }
+
+    @Test
     public void borrowingRulesAndUnreadBadge() {
         logIn();
         CommunityHomeActivity home = Robolectric.buildActivity(CommunityHomeActivity.class).setup().get();
