@@ -51,13 +51,6 @@ public class SchoolBooksTest extends SchoolScreens {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Lays the view out on a tall screen, so every row is bound. */
-    static <V extends View> V laidOut(V v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 20000);
-        return v;
-    }
-
     static RecyclerView list(Activity a) {
         return laidOut(a.findViewById(R.id.recycle_listview));
     }

@@ -51,14 +51,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SchoolHomeTest extends SchoolScreens {
 
-    /** Lays the view out on a tall screen, so every row is bound. */
-    static <V extends View> V laidOut(V v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 20000);
-        return v;
-    }
-
     static RecyclerView grid(Activity a) {
         return laidOut(a.findViewById(R.id.recycle_listview));
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dordario.parents.loveread.R;
@@ -53,6 +54,14 @@ abstract class SchoolScreens extends ScreenTestSupport {
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Lays the view out on a tall screen, so every row is bound. */
+    static <V extends View> V laidOut(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+        return v;
     }
 
     static String toast() {
