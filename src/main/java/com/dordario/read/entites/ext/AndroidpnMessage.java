@@ -8,8 +8,4 @@ public class AndroidpnMessage implements Serializable {
     public String getType() {
         return type;
     }
-
-    public void setType(String type) {
-        this.type = type;
-    }
 }

@@ -13,12 +13,4 @@ public class Banner implements Serializable {
     public String getUrl() {
         return url;
     }
-
-    public void setImg_path(String img_path) {
-        this.img_path = img_path;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
 }

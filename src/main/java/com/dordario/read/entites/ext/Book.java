@@ -69,55 +69,7 @@ public class Book implements Serializable {
         return yzm;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setNature_id(String nature_id) {
-        this.nature_id = nature_id;
-    }
-
-    public void setParentLend(ParentLend parentLend) {
-        this.parentLend = parentLend;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
-
-    public void setPrice(Float price) {
-        this.price = price;
-    }
-
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public void setSynopsis(String synopsis) {
-        this.synopsis = synopsis;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public void setUnit_id(String unit_id) {
-        this.unit_id = unit_id;
-    }
-
-    public void setUnit_name(String unit_name) {
-        this.unit_name = unit_name;
-    }
-
-    public void setYzm(String yzm) {
-        this.yzm = yzm;
     }
 }

@@ -13,12 +13,4 @@ public class BookProject implements Serializable {
     public Integer getQuantity() {
         return quantity;
     }
-
-    public void setPosition(String position) {
-        this.position = position;
-    }
-
-    public void setQuantity(Integer quantity) {
-        this.quantity = quantity;
-    }
 }

@@ -14,10 +14,6 @@ public class ClassList implements Serializable {
         return cname;
     }
 
-    public void setCid(String cid) {
-        this.cid = cid;
-    }
-
     public void setCname(String cname) {
         this.cname = cname;
     }

@@ -48,40 +48,4 @@ public class Data implements Serializable {
     public String getYzm() {
         return yzm;
     }
-
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
-    public void setFlags(String flags) {
-        this.flags = flags;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
-
-    public void setSchoolname(String schoolname) {
-        this.schoolname = schoolname;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public void setUnit_id(String unit_id) {
-        this.unit_id = unit_id;
-    }
-
-    public void setYzm(String yzm) {
-        this.yzm = yzm;
-    }
 }

@@ -18,16 +18,4 @@ public class LectureFile implements Serializable {
     public String getPath() {
         return path;
     }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
 }

@@ -23,20 +23,4 @@ public class LectureHist implements Serializable {
     public String getLecture_path() {
         return lecture_path;
     }
-
-    public void setIns_ymdhms(String ins_ymdhms) {
-        this.ins_ymdhms = ins_ymdhms;
-    }
-
-    public void setLecture_id(String lecture_id) {
-        this.lecture_id = lecture_id;
-    }
-
-    public void setLecture_name(String lecture_name) {
-        this.lecture_name = lecture_name;
-    }
-
-    public void setLecture_path(String lecture_path) {
-        this.lecture_path = lecture_path;
-    }
 }

@@ -34,28 +34,4 @@ public class LectureInfoFile implements Serializable {
     public String getSynopsis() {
         return synopsis;
     }
-
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setLectureFiles(List<LectureFile> lectureFiles) {
-        this.lectureFiles = lectureFiles;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
-
-    public void setSynopsis(String synopsis) {
-        this.synopsis = synopsis;
-    }
 }

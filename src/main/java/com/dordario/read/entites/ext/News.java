@@ -33,28 +33,4 @@ public class News implements Serializable {
     public String getTitle_type() {
         return title_type;
     }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setIns_ymdhms(String ins_ymdhms) {
-        this.ins_ymdhms = ins_ymdhms;
-    }
-
-    public void setIs_unread(String is_unread) {
-        this.is_unread = is_unread;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setTitle_type(String title_type) {
-        this.title_type = title_type;
-    }
 }

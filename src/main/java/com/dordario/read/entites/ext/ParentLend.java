@@ -13,12 +13,4 @@ public class ParentLend implements Serializable {
     public String getLend_num() {
         return lend_num;
     }
-
-    public void setIns_ymdhms(String ins_ymdhms) {
-        this.ins_ymdhms = ins_ymdhms;
-    }
-
-    public void setLend_num(String lend_num) {
-        this.lend_num = lend_num;
-    }
 }

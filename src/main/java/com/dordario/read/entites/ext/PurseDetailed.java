@@ -28,24 +28,4 @@ public class PurseDetailed implements Serializable {
     public String getMoneystatus() {
         return moneystatus;
     }
-
-    public void setBookname(String bookname) {
-        this.bookname = bookname;
-    }
-
-    public void setIns_ymdhms(String ins_ymdhms) {
-        this.ins_ymdhms = ins_ymdhms;
-    }
-
-    public void setMoneydetail(String moneydetail) {
-        this.moneydetail = moneydetail;
-    }
-
-    public void setMoneyresults(String moneyresults) {
-        this.moneyresults = moneyresults;
-    }
-
-    public void setMoneystatus(String moneystatus) {
-        this.moneystatus = moneystatus;
-    }
 }

@@ -14,10 +14,6 @@ public class Rela implements Serializable {
         return rela;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public void setRela(String rela) {
         this.rela = rela;
     }

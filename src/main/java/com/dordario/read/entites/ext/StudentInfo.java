@@ -54,14 +54,6 @@ public class StudentInfo implements Serializable {
         return unit_id;
     }
 
-    public void setClass_id(String class_id) {
-        this.class_id = class_id;
-    }
-
-    public void setReal_id(String real_id) {
-        this.real_id = real_id;
-    }
-
     public void setStudent_class(String student_class) {
         this.student_class = student_class;
     }
@@ -88,9 +80,5 @@ public class StudentInfo implements Serializable {
 
     public void setStudent_unit(String student_unit) {
         this.student_unit = student_unit;
-    }
-
-    public void setUnit_id(String unit_id) {
-        this.unit_id = unit_id;
     }
 }

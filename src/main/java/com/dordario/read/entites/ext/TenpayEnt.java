@@ -33,28 +33,4 @@ public class TenpayEnt implements Serializable {
     public String getTimestamp() {
         return timestamp;
     }
-
-    public void setAppid(String appid) {
-        this.appid = appid;
-    }
-
-    public void setNoncestr(String noncestr) {
-        this.noncestr = noncestr;
-    }
-
-    public void setPartnerid(String partnerid) {
-        this.partnerid = partnerid;
-    }
-
-    public void setPrepayid(String prepayid) {
-        this.prepayid = prepayid;
-    }
-
-    public void setSign(String sign) {
-        this.sign = sign;
-    }
-
-    public void setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
-    }
 }

@@ -8,8 +8,4 @@ public class TnewsFile implements Serializable {
     public String getPath() {
         return path;
     }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
 }

@@ -8,8 +8,4 @@ public class TransactionRecord implements Serializable {
     public String getYzm() {
         return yzm;
     }
-
-    public void setYzm(String yzm) {
-        this.yzm = yzm;
-    }
 }

@@ -13,12 +13,4 @@ public class Unit implements Serializable {
     public String getUnit_name() {
         return unit_name;
     }
-
-    public void setUnit_id(String unit_id) {
-        this.unit_id = unit_id;
-    }
-
-    public void setUnit_name(String unit_name) {
-        this.unit_name = unit_name;
-    }
 }

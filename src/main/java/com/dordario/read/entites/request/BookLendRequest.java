@@ -11,26 +11,6 @@ public class BookLendRequest extends AbstractRequest implements Serializable {
     private String user_id;
     private String yzm;
 
-    public String getBook_id() {
-        return book_id;
-    }
-
-    public String getTel() {
-        return tel;
-    }
-
-    public String getUnit_id() {
-        return unit_id;
-    }
-
-    public String getUser_id() {
-        return user_id;
-    }
-
-    public String getYzm() {
-        return yzm;
-    }
-
     public void setBook_id(String book_id) {
         this.book_id = book_id;
     }

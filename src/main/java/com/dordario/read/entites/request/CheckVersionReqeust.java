@@ -7,10 +7,6 @@ import java.io.Serializable;
 public class CheckVersionReqeust extends AbstractRequest implements Serializable {
     private int versionCode;
 
-    public int getVersionCode() {
-        return versionCode;
-    }
-
     public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
     }

@@ -7,10 +7,6 @@ import java.io.Serializable;
 public class IndexMsgRequest extends AbstractRequest implements Serializable {
     private String mach_type;
 
-    public String getMach_type() {
-        return mach_type;
-    }
-
     public void setMach_type(String mach_type) {
         this.mach_type = mach_type;
     }

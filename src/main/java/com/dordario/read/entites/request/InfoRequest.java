@@ -11,26 +11,6 @@ public class InfoRequest extends AbstractRequest implements Serializable {
     private String parentid;
     private String typeid;
 
-    public String getInfoid() {
-        return infoid;
-    }
-
-    public int getPageNow() {
-        return pageNow;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public String getParentid() {
-        return parentid;
-    }
-
-    public String getTypeid() {
-        return typeid;
-    }
-
     public void setInfoid(String infoid) {
         this.infoid = infoid;
     }

@@ -12,30 +12,6 @@ public class LectureHistRequest extends AbstractRequest implements Serializable 
     private String parent_id;
     private String video_id;
 
-    public String getLecture_id() {
-        return lecture_id;
-    }
-
-    public String getLecture_time() {
-        return lecture_time;
-    }
-
-    public int getPageNow() {
-        return pageNow;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public String getParent_id() {
-        return parent_id;
-    }
-
-    public String getVideo_id() {
-        return video_id;
-    }
-
     public void setLecture_id(String lecture_id) {
         this.lecture_id = lecture_id;
     }

@@ -11,26 +11,6 @@ public class MoneyRequest extends AbstractRequest implements Serializable {
     private int pageSize;
     private String userid;
 
-    public String getModeOfPayment() {
-        return modeOfPayment;
-    }
-
-    public float getMoney() {
-        return money;
-    }
-
-    public int getPageNow() {
-        return pageNow;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public String getUserid() {
-        return userid;
-    }
-
     public void setModeOfPayment(String modeOfPayment) {
         this.modeOfPayment = modeOfPayment;
     }

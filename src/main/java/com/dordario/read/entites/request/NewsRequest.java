@@ -13,34 +13,6 @@ public class NewsRequest extends AbstractRequest implements Serializable {
     private String parentdel;
     private String parentid;
 
-    public int getFlag_read() {
-        return flag_read;
-    }
-
-    public String getMessageType() {
-        return messageType;
-    }
-
-    public String getNews_id() {
-        return news_id;
-    }
-
-    public int getPageNow() {
-        return pageNow;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public String getParentdel() {
-        return parentdel;
-    }
-
-    public String getParentid() {
-        return parentid;
-    }
-
     public void setFlag_read(int flag_read) {
         this.flag_read = flag_read;
     }

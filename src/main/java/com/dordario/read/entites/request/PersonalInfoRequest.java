@@ -20,50 +20,6 @@ public class PersonalInfoRequest extends AbstractRequest implements Serializable
     private String unit_id;
     private String unit_name;
 
-    public String getBook_id() {
-        return book_id;
-    }
-
-    public String getLend_num() {
-        return lend_num;
-    }
-
-    public int getPageNow() {
-        return pageNow;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public Parent getParent() {
-        return parent;
-    }
-
-    public String getParent_tel() {
-        return parent_tel;
-    }
-
-    public String getSex() {
-        return sex;
-    }
-
-    public String getStudent_id() {
-        return student_id;
-    }
-
-    public List<StudentInfo> getStudentInfoList() {
-        return studentInfoList;
-    }
-
-    public String getUnit_id() {
-        return unit_id;
-    }
-
-    public String getUnit_name() {
-        return unit_name;
-    }
-
     public void setBook_id(String book_id) {
         this.book_id = book_id;
     }

@@ -10,22 +10,6 @@ public class SetupRequest extends AbstractRequest implements Serializable {
     private String parent_tel;
     private String password;
 
-    public String getNew_parent_tel() {
-        return new_parent_tel;
-    }
-
-    public String getParent_id() {
-        return parent_id;
-    }
-
-    public String getParent_tel() {
-        return parent_tel;
-    }
-
-    public String getPassword() {
-        return password;
-    }
-
     public void setNew_parent_tel(String new_parent_tel) {
         this.new_parent_tel = new_parent_tel;
     }

@@ -12,20 +12,8 @@ public class VerifyTokenRequest implements Serializable {
     private String session_id;
     private String userAccount;
 
-    public String getBos() {
-        return bos;
-    }
-
-    public String getIdentificationCode() {
-        return identificationCode;
-    }
-
     public String getPassword() {
         return password;
-    }
-
-    public String getSession_id() {
-        return session_id;
     }
 
     public String getUserAccount() {

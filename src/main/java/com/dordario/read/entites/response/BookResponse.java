@@ -23,16 +23,4 @@ public class BookResponse extends AbstractResponse implements Serializable {
     public MapPageView getList() {
         return list;
     }
-
-    public void setBook(Book book) {
-        this.book = book;
-    }
-
-    public void setBookProject(BookProject bookProject) {
-        this.bookProject = bookProject;
-    }
-
-    public void setList(MapPageView list) {
-        this.list = list;
-    }
 }

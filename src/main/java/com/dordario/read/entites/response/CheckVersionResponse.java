@@ -15,12 +15,4 @@ public class CheckVersionResponse extends AbstractResponse implements Serializab
     public String getIs_update() {
         return is_update;
     }
-
-    public void setAppDowloadPath(String appDowloadPath) {
-        this.appDowloadPath = appDowloadPath;
-    }
-
-    public void setIs_update(String is_update) {
-        this.is_update = is_update;
-    }
 }

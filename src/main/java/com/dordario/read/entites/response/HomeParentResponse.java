@@ -45,36 +45,4 @@ public class HomeParentResponse extends AbstractResponse implements Serializable
     public boolean getValidresult() {
         return validresult;
     }
-
-    public void setBos(String bos) {
-        this.bos = bos;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setOther_id(String other_id) {
-        this.other_id = other_id;
-    }
-
-    public void setOther_type(String other_type) {
-        this.other_type = other_type;
-    }
-
-    public void setPwd(String pwd) {
-        this.pwd = pwd;
-    }
-
-    public void setSession_id(String session_id) {
-        this.session_id = session_id;
-    }
-
-    public void setTel(String tel) {
-        this.tel = tel;
-    }
-
-    public void setValidresult(boolean validresult) {
-        this.validresult = validresult;
-    }
 }

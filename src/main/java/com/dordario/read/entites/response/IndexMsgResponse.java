@@ -12,8 +12,4 @@ public class IndexMsgResponse extends AbstractResponse implements Serializable {
     public List<Banner> getBannerList() {
         return bannerList;
     }
-
-    public void setBannerList(List<Banner> bannerList) {
-        this.bannerList = bannerList;
-    }
 }

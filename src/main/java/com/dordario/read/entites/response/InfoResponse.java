@@ -24,16 +24,4 @@ public class InfoResponse extends AbstractResponse implements Serializable {
     public LectureInfoPageView getLectureInfoPageViews() {
         return lectureInfoPageViews;
     }
-
-    public void setLectureFiles(List<LectureFile> lectureFiles) {
-        this.lectureFiles = lectureFiles;
-    }
-
-    public void setLectureInfoFile(LectureInfoFile lectureInfoFile) {
-        this.lectureInfoFile = lectureInfoFile;
-    }
-
-    public void setLectureInfoPageViews(LectureInfoPageView lectureInfoPageViews) {
-        this.lectureInfoPageViews = lectureInfoPageViews;
-    }
 }

@@ -11,8 +11,4 @@ public class LectureHistResponse extends AbstractResponse implements Serializabl
     public LectureHistPageView getLectureHistPageView() {
         return lectureHistPageView;
     }
-
-    public void setLectureHistPageView(LectureHistPageView lectureHistPageView) {
-        this.lectureHistPageView = lectureHistPageView;
-    }
 }

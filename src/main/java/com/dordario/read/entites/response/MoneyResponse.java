@@ -27,20 +27,4 @@ public class MoneyResponse extends AbstractResponse implements Serializable {
     public TenpayEnt getTenpayEnt() {
         return tenpayEnt;
     }
-
-    public void setMoney(String money) {
-        this.money = money;
-    }
-
-    public void setOrderStr(String orderStr) {
-        this.orderStr = orderStr;
-    }
-
-    public void setPurseDetailPageView(PurseDetailPageView purseDetailPageView) {
-        this.purseDetailPageView = purseDetailPageView;
-    }
-
-    public void setTenpayEnt(TenpayEnt tenpayEnt) {
-        this.tenpayEnt = tenpayEnt;
-    }
 }

@@ -40,27 +40,7 @@ public class NewsResponse extends AbstractResponse implements Serializable {
         return wd;
     }
 
-    public void setNews(News news) {
-        this.news = news;
-    }
-
-    public void setParentCount(String parentCount) {
-        this.parentCount = parentCount;
-    }
-
-    public void setSchoolConut(String schoolConut) {
-        this.schoolConut = schoolConut;
-    }
-
     public void settNewPageViews(TNewPageView tNewPageViews) {
         this.tNewPageViews = tNewPageViews;
-    }
-
-    public void setTnewsFileList(List<TnewsFile> tnewsFileList) {
-        this.tnewsFileList = tnewsFileList;
-    }
-
-    public void setWd(String wd) {
-        this.wd = wd;
     }
 }

@@ -46,24 +46,4 @@ public class PersonalInfoResponse extends AbstractResponse implements Serializab
     public void setGrades(List<Grade> grades) {
         this.grades = grades;
     }
-
-    public void setLendHistPageView(LendHistPageView lendHistPageView) {
-        this.lendHistPageView = lendHistPageView;
-    }
-
-    public void setList(List<StudentInfo> list) {
-        this.list = list;
-    }
-
-    public void setParent(Parent parent) {
-        this.parent = parent;
-    }
-
-    public void setRela(List<Rela> rela) {
-        this.rela = rela;
-    }
-
-    public void setUnit(List<Unit> unit) {
-        this.unit = unit;
-    }
 }

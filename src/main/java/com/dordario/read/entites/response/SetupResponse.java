@@ -15,12 +15,4 @@ public class SetupResponse extends AbstractResponse implements Serializable {
     public String getPassword() {
         return password;
     }
-
-    public void setNewPhone(String newPhone) {
-        this.newPhone = newPhone;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
-    }
 }

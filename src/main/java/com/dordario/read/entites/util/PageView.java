@@ -22,16 +22,4 @@ public abstract class PageView<E> implements Serializable {
     public int getRowCount() {
         return rowCount;
     }
-
-    public void setPageNow(int pageNow) {
-        this.pageNow = pageNow;
-    }
-
-    public void setRecords(List<E> records) {
-        this.records = records;
-    }
-
-    public void setRowCount(int rowCount) {
-        this.rowCount = rowCount;
-    }
 }
