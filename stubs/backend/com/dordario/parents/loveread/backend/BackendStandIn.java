@@ -90,7 +90,6 @@ public class BackendStandIn {
     public synchronized void setLatestVersion(int code) { d.version = code; }
     public synchronized float balance(String tel) { return byTel(tel).money; }
     public synchronized int stock(String bookId) { return book(bookId).quantity; }
-    public synchronized void markPaid(String orderId) { for (Order o : d.orders) if (o.id.equals(orderId) && !o.paid) paid(o); }
     /** Test hooks of the school sign-in and home: the push id a user registered; n more copies of a book (for paging). */
     public synchronized String cid(String tel) { return byTel(tel).cid; }
     public synchronized void copyBook(String bookId, int n) {
