@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alvevik.libquickstart.bus.EventBus;
 import com.dordario.parents.loveread.backend.BackendStandIn;
+import com.dordario.parents.loveread.net.ApiClient;
 
 import cn.smssdk.SMSSDK;
 
@@ -40,6 +41,10 @@ public abstract class ScreenTestSupport {
     public void stopBackend() {
         // runs what a click left queued, e.g. ButterKnife's re-enabling of clicks, which a new test would drop
         shadowOf(Looper.getMainLooper()).idle();
+        // a request still in flight must not answer into the next test
+        if (ApiClient.instance != null && ApiClient.instance.requestQueue != null) {
+            ApiClient.instance.requestQueue.cancelAll(request -> true);
+        }
         backend.stop();
         // the app's bus and the SMS handlers are static: screens left over from this test must not hear the next test's events
         try {
