@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alvevik.libquickstart.bus.EventBus;
 import com.alvevik.libquickstart.ui.WebViewActivity;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,11 +94,16 @@ public class HomeFragmentTest extends CommunityTestSupport {
     }
 
     @Test
-    public void theGridPagesByTwelve() {
-        backend.copyBook("b6", 11);  // 13 community books
+    public void theGridRefreshesAndPagesByTwelve() throws Exception {
         logIn();
         CommunityHomeActivity home = Robolectric.buildActivity(CommunityHomeActivity.class).setup().get();
         RecyclerView books = homeTab(home).findViewById(R.id.recycle_listview);
+        waitFor(() -> books.getAdapter().getItemCount() == 3);  // the two community books and the footer
+        backend.copyBook("b6", 11);  // 13 community books
+        SwipeRefreshLayout swipe = homeTab(home).findViewById(R.id.swipe);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();  // pulled down
         waitFor(() -> books.getAdapter().getItemCount() == 13);  // page 1 and the footer
         layOut(books);  // the footer comes into view and asks for page 2
         waitFor(() -> books.getAdapter().getItemCount() == 14);
