@@ -146,8 +146,10 @@ public class BackendStandIn {
         JsonObject p = dec(req.getParam()), t = dec(req.getToken());
         User u = null;
         for (User x : d.users) if (x.session != null && x.session.equals(s(t, "session_id"))) u = x;
-        // the community home reads the unread flag and the profile of its user, who has no school session
-        if (u == null && op.matches("newMsg|currData")) for (User x : d.users) if (x.id.equals(s(p, "parentid")) || x.tel.equals(s(p, "parent_tel"))) u = x;
+        // the community edition reads the unread flag and the profile, and records and reads the watch history, of its
+        // user, who has no school session
+        if (u == null && op.matches("newMsg|currData|recordHist|histList"))
+            for (User x : d.users) if (x.id.equals(s(p, "parentid")) || x.id.equals(s(p, "parent_id")) || x.tel.equals(s(p, "parent_tel"))) u = x;
         if (u == null && !OPEN.contains(op)) res.setSysCode("2");
         else {
             R r = school(op, p, u);
@@ -207,7 +209,8 @@ public class BackendStandIn {
                     if ((s(p, "unit_id").isEmpty() ? "0".equals(unit(b.unit_id).nature_id) : b.unit_id.equals(s(p, "unit_id"))) && in(s(p, "grade"), b.grade)
                             && in(s(p, "book_type"), b.book_type) && in(s(p, "type"), b.type) && (b.name + b.author).contains(s(p, "search"))) l.add(b);
                 User me = u;
-                return ok(BookResponse.class, "message", l.isEmpty() ? "暂无相关图书" : "成功", "list", page(l, p, b -> {
+                if (l.isEmpty()) return ok(BookResponse.class, "message", "暂无相关图书");
+                return ok(BookResponse.class, "list", page(l, p, b -> {
                     Lend ln = active(me, b.id);
                     return J(null, "id", b.id, "name", b.name, "author", b.author, "path", b.path, "schoolname", unit(b.unit_id).unit_name, "type", b.type,
                             "unit_id", b.unit_id, "flags", ln == null ? "0" : "1", "yzm", ln == null ? null : ln.yzm);
@@ -278,7 +281,7 @@ public class BackendStandIn {
                 Book b = book(o.book_id);
                 if (op.equals("queryBuyBookInfo"))
                     return ok(ParentBuyResponse.class, "bookBuyOrderInfo", J(null, "path", b.path, "book_name", b.name, "book_author", b.author, "book_price", money(b.price),
-                            "book_quantity", "" + b.quantity, "book_position", b.position, "status", o.status, "unit_name", unit(b.unit_id).unit_name, "number", "1",
+                            "book_quantity", "" + b.quantity, "book_position", b.position, "status", o.status, "unit_name", unit(b.unit_id).unit_name, "number", o.id,
                             "money", money(o.money), "ins_ymdhms", o.time, "balance", money(u.money), "code", o.yzm));
                 if (op.equals("delBuyBookOrder")) {
                     if ("0".equals(o.status)) return err(ParentBuyResponse.class, "待取货的订单不能删除");

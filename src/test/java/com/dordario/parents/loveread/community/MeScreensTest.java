@@ -20,6 +20,7 @@ import com.dordario.parents.loveread.util.SharedPrefs;
 import com.dordario.parents.loveread.view.ChooseAppVersionActivity;
 import com.dordario.parents.loveread.view.H5Activity;
 import com.dordario.parents.loveread.view.MyLookListActivity;
+import com.dordario.parents.loveread.view.presenter.LectureInfoPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,8 @@ public class MeScreensTest extends CommunityTestSupport {
     @Test
     public void meTabShowsTheBarCodeAndOpensItsEntries() {
         logIn();
+        new LectureInfoPresenter(null, app()).recordLectureProgress("l1", "f1", "00:01");
+        waitFor(() -> backend.watched("l1") != null);
         CommunityHomeActivity home = Robolectric.buildActivity(CommunityHomeActivity.class).setup().get();
         View me = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) me = f.getView();
@@ -52,6 +55,9 @@ public class MeScreensTest extends CommunityTestSupport {
             click(me.findViewById(entries[i]));
             assertEquals(screens[i].getName(), started(home));
         }
+        MyLookListActivity history = Robolectric.buildActivity(MyLookListActivity.class).setup().get();
+        waitFor(() -> showsText(history.findViewById(R.id.recycle_listview), "如何陪孩子读绘本"));
+        assertTrue(SharedPrefs.getBoolean2(app(), "isLogin"));
         SharedPrefs.putString(app(), "bar_code", "");
         click(me.findViewById(R.id.my_data_layoutr));
         assertEquals("生成条形码失败", ShadowToast.getTextOfLatestToast());

@@ -208,8 +208,10 @@ public class SchoolBooksTest extends SchoolScreens {
         waitForRows(a, 1);
 
         row(a, 0, R.id.book_img).performClick();
-        BookBuyDetailsActivity order = open(BookBuyDetailsActivity.class, started(a, BookBuyDetailsActivity.class));
+        Intent opened = started(a, BookBuyDetailsActivity.class);
+        BookBuyDetailsActivity order = open(BookBuyDetailsActivity.class, opened);
         waitFor(() -> shows(order, "铅笔套装") && shows(order, "待取货") && shows(order, "88.00"));
+        assertEquals(opened.getStringExtra("order_id"), ((TextView) order.findViewById(R.id.tv_number)).getText().toString());
         tap(order, R.id.tv_fetch);
         dialogShowing("取货码").findViewById(R.id.close).performClick();
         tap(order, R.id.tv_cancel);

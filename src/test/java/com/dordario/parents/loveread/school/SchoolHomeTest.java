@@ -187,6 +187,11 @@ public class SchoolHomeTest extends SchoolScreens {
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForBooks(home, 1);
         book(home, "昆虫记");
+        keywords.setText("没有这本");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForBooks(home, 0);
+        TextView empty = home.findViewById(R.id.tv_kong);
+        assertTrue(empty.isShown() && "暂无相关图书".contentEquals(empty.getText()));
 
         keywords.setText("");
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -58,18 +58,18 @@ public class SchoolLecturesTest extends SchoolScreens {
     }
 
     @Test
-    public void lessonsOfOneTypePageAndPlayTheFirstFile() {
-        for (int i = 0; i < 10; i++) backend.addLesson("v9", "讲座" + i, VIDEO + "x" + i + ".mp4");
+    public void theHomeEntryListsTheLessonsOfAllTypesPagedAndPlaysTheFirstFile() {
+        for (int i = 0; i < 7; i++) backend.addLesson("v9", "讲座" + i, VIDEO + "x" + i + ".mp4");
         String none = backend.addLesson("v9", "无视频");
-        ClassListActivity a = open(ClassListActivity.class,
-                new Intent(app(), ClassListActivity.class).putExtra("name", "亲子课堂").putExtra("typeId", "v9"));
+        ((ViewGroup) home.findViewById(R.id.ll_entries)).getChildAt(6).performClick();
+        ClassListActivity a = open(ClassListActivity.class, started(home, ClassListActivity.class));
         RecyclerView list = list(a);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
-        assertTrue(showsText(a.getWindow().getDecorView(), "亲子课堂"));
+        assertTrue(showsText(a.getWindow().getDecorView(), "课程"));
         tapRow(list, 0, R.id.play_text);
         Intent play = started(a, VideoPlayActivity.class);
-        assertEquals(VIDEO + "x0.mp4", play.getStringExtra("path"));
-        assertEquals("讲座0", play.getStringExtra("name"));
+        assertEquals(VIDEO + "f1.mp4", play.getStringExtra("path"));
+        assertEquals("如何陪孩子读绘本", play.getStringExtra("name"));
         row(list, 10);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         tapRow(list, 10, R.id.play_text);

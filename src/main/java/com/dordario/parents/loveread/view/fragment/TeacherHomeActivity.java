@@ -5,12 +5,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dordario.parents.loveread.MyApplication;
 import com.dordario.parents.loveread.R;
 import com.dordario.parents.loveread.net.ApiException;
 import com.dordario.parents.loveread.state.Flag;
 import com.dordario.parents.loveread.util.SharedPrefs;
+import com.dordario.parents.loveread.view.ClassListActivity;
 import com.dordario.parents.loveread.view.MyBorrowActivity;
 import com.dordario.parents.loveread.view.MyBuyActivity;
 import com.dordario.parents.loveread.view.MyDetailsActivity;
@@ -33,12 +35,13 @@ import com.alvevik.libquickstart.util.ToastUtil;
 
 /**
  * School home: hosts sOneFragment, loads the unread flag, the profile and the Alipay switch, and
- * opens the school's "my" screens from the entry row (children of ll_entries, in ENTRIES order).
+ * opens the school's "my" screens and the lecture list from the entry row (children of ll_entries, in
+ * ENTRIES order), each with its label in the "name" extra that the lecture list shows as its title.
  */
 public class TeacherHomeActivity extends BaseActivity implements UpdateView, FetchView, BackPressRegistry {
 
     private static final Class<?>[] ENTRIES = {MySettingActivity.class, MyMoneyActivity.class, MyBuyActivity.class,
-            MyBorrowActivity.class, MyLookListActivity.class, MyDetailsActivity.class};
+            MyBorrowActivity.class, MyLookListActivity.class, MyDetailsActivity.class, ClassListActivity.class};
 
     private long lastBackPressTime = 0;
     private BackPressHandler backHandler;
@@ -57,7 +60,8 @@ public class TeacherHomeActivity extends BaseActivity implements UpdateView, Fet
         ViewGroup entries = findViewById(R.id.ll_entries);
         for (int i = 0; i < ENTRIES.length; i++) {
             Class<?> screen = ENTRIES[i];
-            entries.getChildAt(i).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+            entries.getChildAt(i).setOnClickListener(v ->
+                    startActivity(new Intent(this, screen).putExtra("name", ((TextView) v).getText().toString())));
         }
         new NewsPresenter(this, this).loadNews();
         new PersonalInfoPresenter(this, this).loadPersonalInfo(SharedPrefs.getString2(this, "phone"));
