@@ -146,9 +146,9 @@ public class BackendStandIn {
         JsonObject p = dec(req.getParam()), t = dec(req.getToken());
         User u = null;
         for (User x : d.users) if (x.session != null && x.session.equals(s(t, "session_id"))) u = x;
-        // the community edition reads the unread flag and the profile, and records and reads the watch history, of its
-        // user, who has no school session
-        if (u == null && op.matches("newMsg|currData|recordHist|histList"))
+        // the community edition reads the unread flag and the profile, records and reads the watch history, and opens a
+        // watched lecture, of its user, who has no school session
+        if (u == null && op.matches("newMsg|currData|recordHist|histList|lecfiles"))
             for (User x : d.users) if (x.id.equals(s(p, "parentid")) || x.id.equals(s(p, "parent_id")) || x.tel.equals(s(p, "parent_tel"))) u = x;
         if (u == null && !OPEN.contains(op)) res.setSysCode("2");
         else {
@@ -350,7 +350,7 @@ public class BackendStandIn {
             }
             case "lecfiles": {
                 Lesson x = lesson(s(p, "infoid"));
-                return x == null ? err(InfoResponse.class, "课程不存在") : ok(InfoResponse.class, "lectureInfoFile", x, "lectureFiles", x.lectureFiles);
+                return x == null ? err(InfoResponse.class, "课程不存在") : ok(InfoResponse.class, "lectureInfoFile", x, "lectureFiles", x.lectureFiles.isEmpty() ? null : x.lectureFiles);
             }
             case "recordHist": {
                 Lesson x = lesson(s(p, "lecture_id"));
@@ -663,7 +663,8 @@ public class BackendStandIn {
     /** Empty filter matches all; else v is one of the comma-separated values. */
     static boolean in(String filter, String v) { return filter.isEmpty() || Arrays.asList(filter.split(",")).contains(v); }
 
-    <T> JsonObject page(List<T> l, JsonObject p, Function<T, Object> f) { return pg(l, n(p, "pageNow", 1), n(p, "pageSize", 10), f, "pageNow", "rowCount", "records"); }
+    /** School lists: no page view at all when nothing matches, so the screen shows its empty image. */
+    <T> JsonObject page(List<T> l, JsonObject p, Function<T, Object> f) { return l.isEmpty() ? null : pg(l, n(p, "pageNow", 1), n(p, "pageSize", 10), f, "pageNow", "rowCount", "records"); }
     <T> JsonObject cpage(List<T> l, JsonObject p, Function<T, Object> f) { return pg(l, n(p, "pageNum", 1), n(p, "pageSize", 10), f, "pageNum", "total", "list"); }
 
     <T> JsonObject pg(List<T> l, int no, int size, Function<T, Object> f, String... k) {

@@ -12,12 +12,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevik.libquickstart.ui.WebViewActivity;
 import com.dordario.parents.loveread.R;
 import com.dordario.parents.loveread.community.fragments.MeFragment;
 import com.dordario.parents.loveread.util.SharedPrefs;
 import com.dordario.parents.loveread.view.ChooseAppVersionActivity;
+import com.dordario.parents.loveread.view.ClassListDetailsActivity;
 import com.dordario.parents.loveread.view.H5Activity;
 import com.dordario.parents.loveread.view.MyLookListActivity;
 import com.dordario.parents.loveread.view.presenter.LectureInfoPresenter;
@@ -56,7 +58,11 @@ public class MeScreensTest extends CommunityTestSupport {
             assertEquals(screens[i].getName(), started(home));
         }
         MyLookListActivity history = Robolectric.buildActivity(MyLookListActivity.class).setup().get();
-        waitFor(() -> showsText(history.findViewById(R.id.recycle_listview), "如何陪孩子读绘本"));
+        RecyclerView rows = history.findViewById(R.id.recycle_listview);
+        waitFor(() -> showsText(rows, "如何陪孩子读绘本"));
+        click(rows.getChildAt(0).findViewById(R.id.body));
+        ClassListDetailsActivity lecture = Robolectric.buildActivity(ClassListDetailsActivity.class, nextStarted(history)).setup().get();
+        waitFor(() -> showsText(lecture.findViewById(R.id.recycle_listview), "第一讲 选书"));
         assertTrue(SharedPrefs.getBoolean2(app(), "isLogin"));
         SharedPrefs.putString(app(), "bar_code", "");
         click(me.findViewById(R.id.my_data_layoutr));

@@ -75,7 +75,9 @@ public class SchoolLecturesTest extends SchoolScreens {
         tapRow(list, 10, R.id.play_text);
         assertEquals("无视频数据...", toast());
         tapRow(list, 10, R.id.body);
-        assertEquals(none, started(a, ClassListDetailsActivity.class).getStringExtra("infoid"));
+        ClassListDetailsActivity empty = open(ClassListDetailsActivity.class, started(a, ClassListDetailsActivity.class));
+        assertEquals(none, empty.getIntent().getStringExtra("infoid"));
+        waitFor(() -> showsText(empty.getWindow().getDecorView(), "无视频") && empty.findViewById(R.id.kong).isShown());
     }
 
     @Test
@@ -108,6 +110,8 @@ public class SchoolLecturesTest extends SchoolScreens {
 
     @Test
     public void historyPagesAndARowOpensTheLesson() {
+        MyLookListActivity none = open(MyLookListActivity.class);
+        waitFor(() -> none.findViewById(R.id.kong).isShown());
         LectureInfoPresenter watched = new LectureInfoPresenter(null, app());
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
