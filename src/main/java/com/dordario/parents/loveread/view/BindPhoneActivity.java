@@ -138,6 +138,7 @@ public class BindPhoneActivity  extends BaseActivity implements View.OnClickList
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                codeVerified = false;
                 if (charSequence.length() != 11) {
                     tvSubmit.setClickable(false);
                     tvSubmit.setBackgroundResource(R.drawable.bg_grey_not_x5);

@@ -48,6 +48,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     EditText password1_edit;
     private CountDownTimer countDownTimer;
     private boolean codeVerified = false;
+    private String verifiedPhone;
 
     @Override
     public int getLayoutId() {
@@ -105,7 +106,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     ToastUtil.show(this, "两次密码不一致");
                     return;
                 }
-                if (codeVerified) {
+                if (codeVerified && etPhone.getText().toString().equals(verifiedPhone)) {
                     resetPassword();
                 } else {
                     SMSSDK.submitVerificationCode("86", etPhone.getText().toString(), edit_code.getText().toString());
@@ -133,6 +134,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                         if (result == -1) {
                             // 校验完毕，重置密码
                             codeVerified = true;
+                            verifiedPhone = etPhone.getText().toString();
                             resetPassword();
                         } else {
                             ToastUtil.showError(ForgetPasswordActivity.this, "请输入正确的验证码!");

@@ -152,6 +152,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                codeVerified = false;
                 if (s.length() == 11) {
                     if (codeEdit.getText().toString().trim().length() == 4 &&
                             passwordEdit.getText().toString().trim().length() >= 6) {

@@ -161,6 +161,10 @@ public class SchoolSignInTest extends SchoolScreens {
 
         type(a, R.id.username_edit, "13900000009");
         tap(a, R.id.register_text);
+        assertEquals("请输入正确的验证码!", toast());  // a changed number needs its own code
+        tap(a, R.id.code_text);
+        type(a, R.id.code_edit, SMSSDK.sentCode("86", "13900000009"));
+        tap(a, R.id.register_text);
         started(a, TeacherHomeActivity.class);
         assertEquals("13900000009", SharedPrefs.getString2(app(), "phone"));
         assertTrue(SharedPrefs.getBoolean2(app(), "isLogin"));
@@ -193,6 +197,35 @@ public class SchoolSignInTest extends SchoolScreens {
         waitFor(a::isFinishing);
         assertEquals("abcdef", SharedPrefs.getString2(app(), "password"));
         logIn("13800000002", "abcdef");
+    }
+
+    @Test
+    public void aPhoneChangedAfterItsCodeWasAcceptedGetsNoNewPassword() {
+        ForgetPasswordActivity a = open(ForgetPasswordActivity.class);
+        type(a, R.id.et_phone, "13900000009");
+        tap(a, R.id.get_code);
+        type(a, R.id.edit_code, SMSSDK.sentCode("86", "13900000009"));
+        type(a, R.id.password_edit, "abcdef");
+        type(a, R.id.password1_edit, "abcdef");
+        tap(a, R.id.update_phone);
+        waitFor(() -> "该手机号未注册".equals(toast()));
+        type(a, R.id.et_phone, "13800000001");
+        tap(a, R.id.update_phone);
+        assertEquals("请输入正确的验证码!", toast());
+    }
+
+    @Test
+    public void aPhoneChangedAfterItsCodeWasAcceptedIsNotBound() {
+        BindPhoneActivity b = open(BindPhoneActivity.class, new Intent().putExtra("other_id", "wx-7").putExtra("other_type", "1"));
+        type(b, R.id.username_edit, "13800000002");
+        tap(b, R.id.code_text);
+        type(b, R.id.code_edit, SMSSDK.sentCode("86", "13800000002"));
+        backend.stop();  // the binding fails: no answer
+        tap(b, R.id.tv_submit);
+        waitFor(() -> toast() != null);
+        type(b, R.id.username_edit, "13800000001");
+        tap(b, R.id.tv_submit);
+        assertEquals("请输入正确的验证码!", toast());
     }
 
     @Test
