@@ -170,6 +170,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onLoaded(IResponse response, int requestCode) {
+        LoadingDialog.dismiss();
         SetupResponse response1 = (SetupResponse) response;
         SharedPrefs.putString(this, "password", response1.getPassword());
         ToastUtil.show(this, response1.getMessage());
@@ -178,6 +179,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onError2(ApiException exception) {
+        LoadingDialog.dismiss();
         ToastUtil.show(this, exception.errorMessage);
     }
 
