@@ -77,6 +77,7 @@ public class StartAppActivity extends Activity implements Animation.AnimationLis
             @Override
             public void onError(ApiException error) {
                 ToastUtil.showMessage(StartAppActivity.this, error.errorMessage);
+                checkAgreement();
             }
 
             @Override

@@ -112,10 +112,11 @@ public class StartAppActivityTest extends ScreenTestSupport {
     }
 
     @Test
-    public void failingVersionCheckToasts() {
+    public void failingVersionCheckToastsAndGoesOnToTheAgreement() {
         backend.stop();
         launch();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(ShadowDialog.getLatestDialog() == null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).isShown());
     }
 }
