@@ -139,9 +139,7 @@ public class LineEditLayoutActivity extends BaseActivity implements View.OnClick
         LoadingDialog.dismiss();
         if (response instanceof PersonalInfoResponse) {
             List<Unit> list = ((PersonalInfoResponse) response).getUnit();
-            if (list != null && list.size() > 0) {
-                unitAdapter.setData(list);
-            }
+            unitAdapter.setData(list);
         }
     }
 

@@ -59,8 +59,11 @@ public class SchoolProfileTest extends SchoolScreens {
         first.findViewById(R.id.school_text).performClick();
         Intent search = started(d, LineEditLayoutActivity.class);
         LineEditLayoutActivity line = open(LineEditLayoutActivity.class, search);
-        type(line, R.id.editview, "明德");
         RecyclerView units = line.findViewById(R.id.recycleListView);
+        waitFor(() -> units.getChildCount() > 1);
+        type(line, R.id.editview, "无此学校");
+        waitFor(() -> units.getChildCount() == 0);
+        type(line, R.id.editview, "明德");
         waitFor(() -> units.getChildCount() == 1 && showsText(units, "明德小学"));
         units.getChildAt(0).performClick();
         ShadowActivity sl = shadowOf(line);
