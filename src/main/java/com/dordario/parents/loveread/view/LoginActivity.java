@@ -136,6 +136,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     codeLayoutR.setVisibility(View.GONE);
                     passwordLayout.setVisibility(View.VISIBLE);
                 }
+                boolean ready = usernameEdit.getText().toString().trim().length() == 11 && (codeLoginMode
+                        ? codeEdit.getText().toString().trim().length() == 4 : passwordEdit.getText().toString().trim().length() >= 6);
+                loginText.setClickable(ready);
+                loginText.setBackgroundResource(ready ? R.drawable.bg_green_corners_x30 : R.drawable.bg_grey_not_x30);
                 break;
             case R.id.wechat_login_img:
                 loginWithPlatform(ShareSDK.getPlatform(Wechat.NAME));
@@ -439,6 +443,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onSubmitted(IResponse baseResponse, int dataType) {
+        LoadingDialog.dismiss();
         if (baseResponse instanceof HomeParentResponse) {
             HomeParentResponse mResponse = (HomeParentResponse) baseResponse;
             if (mResponse != null) {
