@@ -152,7 +152,15 @@ public class SchoolHomeTest extends SchoolScreens {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        RecyclerView g = home.findViewById(R.id.recycle_listview);
+        waitFor(() -> !swipe.isRefreshing() && g.getAdapter().getItemCount() == 10);
+        // the footer bound twice before the second page answers asks for it once
+        laidOut(g).getAdapter().notifyDataSetChanged();
+        laidOut(g);
         waitForBooks(home, 12);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(12, books(home));
         TextView back = book(home, "小王子").findViewById(R.id.borrow_text);
         assertEquals("立即还书", back.getText().toString());
         back.performClick();

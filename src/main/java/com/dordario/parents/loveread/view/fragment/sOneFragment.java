@@ -135,6 +135,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	 * titleList.
 	 */
 	private CommonPopupWindow versionPopup;
+	private boolean pageLoading;
 
 	@Override
 	public void onAttach(Context context) {
@@ -144,12 +145,14 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 
 	@Override
 	public void onError2(ApiException exp) {
+		pageLoading = false;
 		swipe.setRefreshing(false);
 		ToastUtil.show(context, exp.errorMessage);
 	}
 
 	@Override
 	public void onSynced(IResponse response, int flag) {
+		pageLoading = false;
 		swipe.setRefreshing(false);
 		pageData = ((BookResponse) response).getList();
 		if (pageData != null) {
@@ -305,10 +308,13 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				// Binding the footer is the load-more trigger. While the server's row count
 				// exceeds the footer position, the next page is requested. For example, rowCount
 				// 30 with the footer at position 18 requests pageNow + 1, and the footer is hidden
-				// once the position reaches 30.
+				// once the position reaches 30. A page still on its way is not requested again.
 				if (pageData.getRowCount() > position) {
 					holder.setVisible(R.id.footview, true);
-					loadData(pageData.getPageNow() + 1);
+					if (!pageLoading) {
+						pageLoading = true;
+						loadData(pageData.getPageNow() + 1);
+					}
 				} else {
 					holder.setVisible(R.id.footview, false);
 				}
