@@ -139,6 +139,12 @@ public class SchoolHomeTest extends SchoolScreens {
         waitFor(() -> ((ViewGroup) badgeFrame).getChildCount() == 2 && ((ViewGroup) badgeFrame).getChildAt(1).isShown());
         tap(home, R.id.head_right_img);
         started(home, PushMessageActivity.class);
+
+        // a cell of the product, reused for a book, shows the borrow button again
+        RecyclerView g = grid(home);
+        RecyclerView.ViewHolder reused = g.getChildViewHolder(book(home, "铅笔套装"));
+        ((RecyclerView.Adapter) g.getAdapter()).onBindViewHolder(reused, g.getChildAdapterPosition(book(home, "小王子")));
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.borrow_text).getVisibility());
     }
 
     @Test

@@ -250,7 +250,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 		bannerView.start();
 	}
 
-	@OnClick
+	@OnClick({R.id.head_text, R.id.rules_text, R.id.head_right_img})
 	@Override
 	public void onClick(View v) {
 		// One handler serves the title, the rules checkbox and the message icon.
@@ -328,19 +328,20 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				if (bean.getAuthor() != null && !bean.getAuthor().equals("")) {
 					holder.setText(R.id.author_text,
 							bean.getAuthor() == null | "".equals(bean.getAuthor()) ? "" : bean.getAuthor());
+					holder.setVisible(R.id.author_text, true);
 				} else {
 					holder.setVisible(R.id.author_text, false);
 				}
 				holder.setText(R.id.tv_unit_name, bean.getSchoolname());
 
-				// Only type "0" keeps the borrow button visible.
-				if (!bean.getType().equals("0")) {
-					holder.setVisible(R.id.borrow_text, false);
-				}
+				// Only type "0" shows the borrow button.
+				holder.setVisible(R.id.borrow_text, bean.getType().equals("0"));
 				// Flags "1" relabels the button and routes its click to MyBorrowActivity instead
 				// of the borrow page.
 				if (bean.getFlags() != null && "1".equals(bean.getFlags())) {
 					holder.setText(R.id.borrow_text, "立即还书");
+				} else {
+					holder.setText(R.id.borrow_text, "立即借阅");
 				}
 				imageView.setOnClickListener(v -> onDetailClick(bean, v));
 				holder.setOnClickListener(R.id.borrow_text, v -> onBorrowClick(bean, v));
