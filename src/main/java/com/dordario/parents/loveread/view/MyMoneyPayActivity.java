@@ -222,8 +222,9 @@ public class MyMoneyPayActivity extends BaseActivity implements View.OnClickList
     // 提交充值（押金）
     private void submitRecharge() {
         String money = etMoney.getText().toString();
-        // Only an empty field is rejected here; the text is parsed as a number in requestPay.
-        if (TextUtils.isEmpty(money)) {
+        // An empty field or a text that is no number (a lone ".") is rejected here; the text is
+        // parsed as a number in requestPay.
+        if (TextUtils.isEmpty(money) || !money.matches("\\d+\\.?\\d*|\\.\\d+")) {
             ToastUtil.showMessage(context, "请输入充值金额");
             return;
         }

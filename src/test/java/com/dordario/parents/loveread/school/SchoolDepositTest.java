@@ -1,6 +1,7 @@
 package com.dordario.parents.loveread.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -29,6 +30,12 @@ public class SchoolDepositTest extends SchoolScreens {
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** True while a loading dialog (LoadingDialog's ProgressDialog) shows. */
+    private static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof android.app.ProgressDialog && d.isShowing()) return true;
+        return false;
     }
 
     private static void confirm() {
@@ -83,6 +90,9 @@ public class SchoolDepositTest extends SchoolScreens {
         MyMoneyPayActivity pay = open(MyMoneyPayActivity.class);
         tap(pay, R.id.tv_submit);
         assertEquals("请输入充值金额", toast());
+        type(pay, R.id.et_money, ".");
+        tap(pay, R.id.tv_submit);
+        assertFalse(loading());
         type(pay, R.id.et_money, "50");
         tap(pay, R.id.tv_submit);  // Alipay, listed first and preselected
         waitFor(() -> "支付失败".equals(toast()));
