@@ -202,10 +202,10 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.play_text:
-                if (infoResponse.getLectureFiles() != null && infoResponse.getLectureFiles().size() > 0) {
+                if (infoResponse != null && infoResponse.getLectureFiles() != null && infoResponse.getLectureFiles().size() > 0) {
                     // Plays the first file, titled with the lecture's name rather than the file's
-                    // name.
-                    playVideo(((LectureFile) infoResponse.getLectureFiles().get(0)).getId(), ((LectureFile) infoResponse.getLectureFiles().get(0)).getPath(), infoResponse.getLectureInfoFile().getName());
+                    // name (the file's name when the response has no lecture info).
+                    playVideo(((LectureFile) infoResponse.getLectureFiles().get(0)).getId(), ((LectureFile) infoResponse.getLectureFiles().get(0)).getPath(), infoResponse.getLectureInfoFile() != null ? infoResponse.getLectureInfoFile().getName() : ((LectureFile) infoResponse.getLectureFiles().get(0)).getName());
                 } else
                     ToastUtil.show(this, "无法加载视频...");
                 break;

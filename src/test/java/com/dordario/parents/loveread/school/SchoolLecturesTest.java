@@ -82,9 +82,12 @@ public class SchoolLecturesTest extends SchoolScreens {
 
     @Test
     public void lessonPlaysInPlaceAndBackReportsTheProgress() {
-        open(ClassListDetailsActivity.class,
+        ClassListDetailsActivity missing = open(ClassListDetailsActivity.class,
                 new Intent(app(), ClassListDetailsActivity.class).putExtra("infoid", "nope"));
         waitFor(() -> "课程不存在".equals(toast()));
+        assertTrue(missing.findViewById(R.id.play_text).isShown());
+        tap(missing, R.id.play_text);
+        assertEquals("无法加载视频...", toast());
 
         String id = backend.addLesson("v9", "看图说话", VIDEO + "y.mp4", null);
         ClassListDetailsActivity a = open(ClassListDetailsActivity.class,
