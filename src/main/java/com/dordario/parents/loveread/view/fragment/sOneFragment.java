@@ -135,6 +135,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	 * titleList.
 	 */
 	private CommonPopupWindow versionPopup;
+	private boolean pageLoading;
 
 	@Override
 	public void onAttach(Context context) {
@@ -144,12 +145,14 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 
 	@Override
 	public void onError2(ApiException exp) {
+		pageLoading = false;
 		swipe.setRefreshing(false);
 		ToastUtil.show(context, exp.errorMessage);
 	}
 
 	@Override
 	public void onSynced(IResponse response, int flag) {
+		pageLoading = false;
 		swipe.setRefreshing(false);
 		pageData = ((BookResponse) response).getList();
 		if (pageData != null) {
@@ -247,7 +250,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 		bannerView.start();
 	}
 
-	@OnClick
+	@OnClick({R.id.head_text, R.id.rules_text, R.id.head_right_img})
 	@Override
 	public void onClick(View v) {
 		// One handler serves the title, the rules checkbox and the message icon.
@@ -305,10 +308,13 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				// Binding the footer is the load-more trigger. While the server's row count
 				// exceeds the footer position, the next page is requested. For example, rowCount
 				// 30 with the footer at position 18 requests pageNow + 1, and the footer is hidden
-				// once the position reaches 30.
+				// once the position reaches 30. A page still on its way is not requested again.
 				if (pageData.getRowCount() > position) {
 					holder.setVisible(R.id.footview, true);
-					loadData(pageData.getPageNow() + 1);
+					if (!pageLoading) {
+						pageLoading = true;
+						loadData(pageData.getPageNow() + 1);
+					}
 				} else {
 					holder.setVisible(R.id.footview, false);
 				}
@@ -322,19 +328,20 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				if (bean.getAuthor() != null && !bean.getAuthor().equals("")) {
 					holder.setText(R.id.author_text,
 							bean.getAuthor() == null | "".equals(bean.getAuthor()) ? "" : bean.getAuthor());
+					holder.setVisible(R.id.author_text, true);
 				} else {
 					holder.setVisible(R.id.author_text, false);
 				}
 				holder.setText(R.id.tv_unit_name, bean.getSchoolname());
 
-				// Only type "0" keeps the borrow button visible.
-				if (!bean.getType().equals("0")) {
-					holder.setVisible(R.id.borrow_text, false);
-				}
+				// Only type "0" shows the borrow button.
+				holder.setVisible(R.id.borrow_text, bean.getType().equals("0"));
 				// Flags "1" relabels the button and routes its click to MyBorrowActivity instead
 				// of the borrow page.
 				if (bean.getFlags() != null && "1".equals(bean.getFlags())) {
 					holder.setText(R.id.borrow_text, "立即还书");
+				} else {
+					holder.setText(R.id.borrow_text, "立即借阅");
 				}
 				imageView.setOnClickListener(v -> onDetailClick(bean, v));
 				holder.setOnClickListener(R.id.borrow_text, v -> onBorrowClick(bean, v));
