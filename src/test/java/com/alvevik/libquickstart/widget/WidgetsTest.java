@@ -23,6 +23,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.alvevik.libquickstart.R;
 import com.alvevik.libquickstart.base.BaseApplication;
+import com.alvevik.libquickstart.widget.recycler.DividerItemDecoration;
 import com.alvevik.libquickstart.widget.recycler.RecyclerHelper;
 
 import org.junit.Test;
@@ -95,14 +96,20 @@ public class WidgetsTest {
         assertEquals(adapter, list.getAdapter());
         assertEquals(RecyclerView.VERTICAL, ((LinearLayoutManager) list.getLayoutManager()).getOrientation());
         assertEquals(1, list.getItemDecorationCount());
-        activity.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 100, 100);
-        assertEquals(12, list.getChildAt(1).getTop()); // 10 px item + 2 px divider
-        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        list.draw(new Canvas(bitmap));
-        assertEquals(activity.getColor(R.color.lib_line), bitmap.getPixel(50, 11));
+        RecyclerView direct = new RecyclerView(activity);  // a vertical list given the decoration itself
+        direct.setLayoutManager(new LinearLayoutManager(activity));
+        direct.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 2, activity.getColor(R.color.lib_line)));
+        direct.setAdapter(adapter);
+        for (RecyclerView shown : List.of(list, direct)) {
+            activity.setContentView(shown);
+            shown.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            shown.layout(0, 0, 100, 100);
+            assertEquals(12, shown.getChildAt(1).getTop()); // 10 px item + 2 px divider
+            Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+            shown.draw(new Canvas(bitmap));
+            assertEquals(activity.getColor(R.color.lib_line), bitmap.getPixel(50, 11));
+        }
 
         RecyclerView plain = new RecyclerView(activity);
         RecyclerHelper.setupLinear(activity, plain, adapter);

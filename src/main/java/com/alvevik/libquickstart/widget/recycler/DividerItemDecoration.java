@@ -138,18 +138,22 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Every item, the last one included, reserves dividerHeight pixels below itself, in either
-        // orientation.
-        outRect.set(0, 0, 0, dividerHeight);
+        // Every item, the last one included, reserves dividerHeight pixels where its divider is
+        // drawn: to its right in a HORIZONTAL list, below itself otherwise.
+        if (orientation == LinearLayoutManager.HORIZONTAL) {
+            outRect.set(0, 0, dividerHeight, 0);
+        } else {
+            outRect.set(0, 0, 0, dividerHeight);
+        }
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        // VERTICAL goes to drawVertical, which draws to the right of each child; any other value
-        // goes to drawHorizontal, which draws below each child.
-        if (orientation == LinearLayoutManager.VERTICAL) {
+        // HORIZONTAL goes to drawVertical, which draws to the right of each child; any other value
+        // goes to drawHorizontal, which draws below each child, in the gap getItemOffsets reserves.
+        if (orientation == LinearLayoutManager.HORIZONTAL) {
             drawVertical(c, parent);
         } else {
             drawHorizontal(c, parent);

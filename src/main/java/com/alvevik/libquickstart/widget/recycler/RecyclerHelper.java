@@ -23,9 +23,8 @@ public class RecyclerHelper {
         // A divider is added only when both height and color are nonzero. A zero color alone skips
         // it.
         if (dividerHeight != 0 && dividerColor != 0) {
-            // The orientation argument 0 equals LinearLayoutManager.HORIZONTAL, so the dividers
-            // are drawn below each child.
-            recyclerView.addItemDecoration(new DividerItemDecoration(c, 0, dividerHeight,
+            // The list is vertical, so the dividers are drawn below each child.
+            recyclerView.addItemDecoration(new DividerItemDecoration(c, LinearLayoutManager.VERTICAL, dividerHeight,
                     ContextCompat.getColor(c, dividerColor)));
         }
         recyclerView.setAdapter(adapter);
