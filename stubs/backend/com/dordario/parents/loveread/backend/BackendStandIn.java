@@ -95,6 +95,11 @@ public class BackendStandIn {
     public synchronized void copyBook(String bookId, int n) {
         for (int i = 0; i < n; i++) { Book c = gson.fromJson(gson.toJson(book(bookId)), Book.class); c.id = id("b"); d.books.add(c); }
     }
+    /** Test hook: n more copies of a donation (for paging). */
+    public synchronized void copyDonation(String donationId, int n) {
+        for (Donation x : new ArrayList<>(d.donations)) if (x.bookDonationId.equals(donationId))
+            for (int i = 0; i < n; i++) { Donation c = gson.fromJson(gson.toJson(x), Donation.class); c.bookDonationId = id("D"); d.donations.add(c); }
+    }
     /** Test hook: a borrow record of a user (status "0" to fetch, "1" to return, "2" returned). */
     public synchronized void lend(String tel, String bookId, String status) {
         Lend l = new Lend(); l.lend_num = id("L"); l.book_id = bookId; l.user = byTel(tel).id; l.status = status; l.yzm = code(); l.time = now(); d.lends.add(0, l);

@@ -100,6 +100,23 @@ public class DonationTest extends CommunityTestSupport {
     }
 
     @Test
+    public void theListPagesByTenAndAddsEachPageOnce() {
+        View tab = donationsTab();
+        backend.copyDonation("d1", 10);  // 11 donated books
+        tab.findViewById(R.id.radio_button1).performClick();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);  // page 1 and the footer
+        RecyclerView.Adapter rows = list.getAdapter();
+        RecyclerView.ViewHolder footer = rows.createViewHolder(list, rows.getItemViewType(10));
+        rows.onBindViewHolder(footer, 10);  // the footer asks for page 2
+        rows.onBindViewHolder(footer, 10);  // and is bound again before the answer
+        waitFor(() -> rows.getItemCount() == 12);
+        long late = System.currentTimeMillis() + 500;  // room for a second answer
+        waitFor(() -> System.currentTimeMillis() > late);
+        assertEquals(12, rows.getItemCount());
+    }
+
+    @Test
     public void nameAndPriceAreRequired() {
         DonateBookEditActivity edit = open(new Intent(app(), DonateBookEditActivity.class));
         tap(edit.findViewById(R.id.tv_submit));

@@ -106,7 +106,12 @@ public class HomeFragmentTest extends CommunityTestSupport {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();  // pulled down
         waitFor(() -> books.getAdapter().getItemCount() == 13);  // page 1 and the footer
         layOut(books);  // the footer comes into view and asks for page 2
+        books.getAdapter().notifyDataSetChanged();
+        layOut(books);  // and is bound again before the answer
         waitFor(() -> books.getAdapter().getItemCount() == 14);
+        long late = System.currentTimeMillis() + 500;  // room for a second answer
+        waitFor(() -> System.currentTimeMillis() > late);
+        assertEquals(14, books.getAdapter().getItemCount());  // page 2 added once
     }
 
     @Test

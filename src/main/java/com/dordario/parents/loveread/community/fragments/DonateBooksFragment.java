@@ -51,6 +51,7 @@ public class DonateBooksFragment extends BackPressHandler {
     private BaseRecyclerAdapter<DonationListResponse.DataEntity.ListEntity> adapter;
     private DonationListResponse.DataEntity donationData;
     private int statusFilter = 2;
+    private boolean pageLoading;
 
     @Override
     public boolean isLazyLoad() {
@@ -114,6 +115,7 @@ public class DonateBooksFragment extends BackPressHandler {
     }
 
     private void onDonationListLoaded(String o, int serial) {
+        pageLoading = false;
         refreshLayout.setRefreshing(false);
         DonationListResponse response = JsonUtil.fromJson(o, DonationListResponse.class);
         if (response != null) {
@@ -166,7 +168,10 @@ public class DonateBooksFragment extends BackPressHandler {
             public void bindFooter(final SimpleViewHolder vh, int position) {
                 if (donationData.getTotal() > position) {
                     vh.setVisible(R.id.footview, true);
-                    loadPage(donationData.getPageNum() + 1);
+                    if (!pageLoading) {
+                        pageLoading = true;
+                        loadPage(donationData.getPageNum() + 1);
+                    }
                 } else {
                     vh.setVisible(R.id.footview, false);
                 }

@@ -95,6 +95,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
      */
     private List<BookTypeResponse.DataEntity> bookTypes;
     private BadgeView unreadBadge;
+    private boolean pageLoading;
 
     @Override
     public boolean useEventBus() {
@@ -341,7 +342,10 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                 // 未加载完时显示底部并请求下一页
                 if (bookData.getTotal() > position) {
                     holder.setVisible(R.id.footview, true);
-                    loadBooks(bookData.getPageNum() + 1);
+                    if (!pageLoading) {
+                        pageLoading = true;
+                        loadBooks(bookData.getPageNum() + 1);
+                    }
                 } else {
                     holder.setVisible(R.id.footview, false);
                 }
@@ -413,6 +417,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
      * 书籍数据加载完成回调
      */
     private void onBookListLoaded(String json, int resId) {
+        pageLoading = false;
         swipe.setRefreshing(false);
         BookListResponse response = JsonUtil.fromJson(json, BookListResponse.class);
         if (response == null) {
