@@ -445,7 +445,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
      */
     private void onBannersLoaded(String json, int resId) {
         BannerListResponse response = JsonUtil.fromJson(json, BannerListResponse.class);
-        if (response == null) {
+        if (response == null || response.getData() == null) {
             return;
         }
         List<BannerListResponse.DataEntity.ListEntity> list = response.getData().getList();

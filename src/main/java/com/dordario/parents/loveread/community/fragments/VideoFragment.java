@@ -220,7 +220,7 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
     private void onBannersLoaded(String usertype, int data) {
 
         BannerListResponse response = JsonUtil.fromJson(usertype, BannerListResponse.class);
-        if (response == null) {
+        if (response == null || response.getData() == null) {
             return;
         }
 
