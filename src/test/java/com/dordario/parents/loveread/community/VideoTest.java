@@ -57,6 +57,14 @@ public class VideoTest extends CommunityTestSupport {
         Intent course = nextStarted(home);
         assertEquals(ClassListDetailsActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("l2", course.getStringExtra("infoid"));
+
+        RecyclerView.ViewHolder recycled = row(video, 0);
+        ((RecyclerView.Adapter) ((RecyclerView) video.findViewById(R.id.recycle_listview)).getAdapter()).onBindViewHolder(recycled, 1);
+        assertTrue(showsText(recycled.itemView, "培养阅读习惯"));  // 家庭教育 has one course
+        assertFalse(showsText(recycled.itemView, "睡前故事怎么讲"));
+        shadowOf(home).clearNextStartedActivities();
+        recycled.itemView.findViewById(R.id.book_img_two).performClick();
+        assertEquals(null, nextStarted(home));
     }
 
     @Test

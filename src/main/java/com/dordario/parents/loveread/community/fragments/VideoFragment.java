@@ -107,6 +107,14 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
                 book_img_two.setLayoutParams(params);
                 book_img_three.setLayoutParams(params);
                 List<VideoHomeResponse.DataEntity.VideoCourseListEntity> course_list = item.getVideoCourseList();
+                // A recycled row may still show another category's courses: empty the slots this one leaves unfilled.
+                CustomRoundAngleImageView[] slots = {book_img_one, book_img_two, book_img_three};
+                int[] names = {R.id.name_text_one, R.id.name_text_two, R.id.name_text_three};
+                for (int i = course_list == null ? 0 : course_list.size(); i < slots.length; i++) {
+                    ImageLoader.load(mContext, slots[i], null);
+                    holder.setText(names[i], "");
+                    slots[i].setOnClickListener(null);
+                }
                 if (course_list != null && course_list.size() > 0) {
                     for (int i = 0; i < course_list.size(); i++) {
                         final int index = i;
