@@ -50,7 +50,7 @@ public class DonationInfoResponse implements Serializable {
      * DonationInfoResponse, and from outside it can only be created through one, as response.new
      * DataEntity().
      */
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         /**
          * book is null until set. BookEntity is an inner class of DataEntity, so creating one
@@ -216,7 +216,7 @@ public class DonationInfoResponse implements Serializable {
          * BookEntity is nested two levels deep and is non-static. An instance holds a reference to
          * its DataEntity, which in turn holds its DonationInfoResponse.
          */
-        public class BookEntity {
+        public class BookEntity implements Serializable {
 
             private String author;
             private String barCode;
@@ -388,7 +388,7 @@ public class DonationInfoResponse implements Serializable {
              * BookFileListEntity can only be created through a BookEntity instance, as book.new
              * BookFileListEntity(). All of its fields are null until set.
              */
-            public class BookFileListEntity {
+            public class BookFileListEntity implements Serializable {
 
                 private String bookFileId;
                 private String bookId;

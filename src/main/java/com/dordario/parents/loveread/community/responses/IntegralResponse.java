@@ -36,7 +36,7 @@ public class IntegralResponse implements Serializable {
         this.msg = msg;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         /**
          * availableIntegral is a primitive int, so an unset value reads 0.

@@ -40,7 +40,7 @@ public class LoginResponse implements Serializable {
      * DataEntity is a non-static inner class and keeps a reference to its enclosing LoginResponse.
      * Create it as response.new DataEntity().
      */
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private String appUserId;
         private String cardNumber;

@@ -44,7 +44,7 @@ public class VideoCourseDetailsResponse implements Serializable {
      * DataEntity is a non-static inner class. Each instance holds a reference to its
      * VideoCourseDetailsResponse and is created as response.new DataEntity().
      */
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private String courseAuthor;
         private String courseId;
@@ -188,7 +188,7 @@ public class VideoCourseDetailsResponse implements Serializable {
          * VideoChapterListEntity is nested inside DataEntity and is non-static, so it is created
          * through a DataEntity instance, as data.new VideoChapterListEntity().
          */
-        public class VideoChapterListEntity {
+        public class VideoChapterListEntity implements Serializable {
 
             private String chapterId;
             private String chapterName;

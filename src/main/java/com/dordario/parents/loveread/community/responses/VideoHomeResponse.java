@@ -45,7 +45,7 @@ public class VideoHomeResponse implements Serializable {
      * DataEntity is a non-static inner class and holds a reference to its VideoHomeResponse.
      * Create it as response.new DataEntity().
      */
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         private String delFlag;
         private String insId;
@@ -123,7 +123,7 @@ public class VideoHomeResponse implements Serializable {
          * VideoCourseListEntity(). Unlike the course entity in VideoCourseDetailsResponse, it has
          * no pageNum, pageSize or chapter list.
          */
-        public class VideoCourseListEntity {
+        public class VideoCourseListEntity implements Serializable {
 
             private String courseId;
             private String courseName;

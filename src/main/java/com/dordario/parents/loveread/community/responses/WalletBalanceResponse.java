@@ -36,7 +36,7 @@ public class WalletBalanceResponse implements Serializable {
         this.msg = msg;
     }
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         /**
          * availableBalance is an int, so it holds no fraction and reads 0 when unset.
