@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class ApiClient extends BaseNetApi {
 
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
 
     public static ApiClient getInstance() {
         if (instance == null) {

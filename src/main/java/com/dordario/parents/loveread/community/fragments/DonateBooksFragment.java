@@ -152,7 +152,7 @@ public class DonateBooksFragment extends BackPressHandler {
                 vh.setText(R.id.name_text,data.getBook().getBookName());
                 vh.setText(R.id.author_text, "作者："+data.getBook().getAuthor());
                 vh.setText(R.id.tv_price,"价格："+data.getBook().getPrice()+"元");
-                vh.setText(R.id.tv_status,statusFilter==2?"捐赠中":"已捐赠");
+                vh.setText(R.id.tv_status,"2".equals(data.getStatus())?"捐赠中":"已捐赠");
 
                 vh.setOnClickListener(R.id.body, view -> onItemClick(data, view));
             }
