@@ -51,6 +51,7 @@ public class DonateBooksFragment extends BackPressHandler {
     private BaseRecyclerAdapter<DonationListResponse.DataEntity.ListEntity> adapter;
     private DonationListResponse.DataEntity donationData;
     private int statusFilter = 2;
+    private boolean pageLoading;
 
     @Override
     public boolean isLazyLoad() {
@@ -114,6 +115,7 @@ public class DonateBooksFragment extends BackPressHandler {
     }
 
     private void onDonationListLoaded(String o, int serial) {
+        pageLoading = false;
         refreshLayout.setRefreshing(false);
         DonationListResponse response = JsonUtil.fromJson(o, DonationListResponse.class);
         if (response != null) {
@@ -150,7 +152,7 @@ public class DonateBooksFragment extends BackPressHandler {
                 vh.setText(R.id.name_text,data.getBook().getBookName());
                 vh.setText(R.id.author_text, "作者："+data.getBook().getAuthor());
                 vh.setText(R.id.tv_price,"价格："+data.getBook().getPrice()+"元");
-                vh.setText(R.id.tv_status,statusFilter==2?"捐赠中":"已捐赠");
+                vh.setText(R.id.tv_status,"2".equals(data.getStatus())?"捐赠中":"已捐赠");
 
                 vh.setOnClickListener(R.id.body, view -> onItemClick(data, view));
             }
@@ -166,7 +168,10 @@ public class DonateBooksFragment extends BackPressHandler {
             public void bindFooter(final SimpleViewHolder vh, int position) {
                 if (donationData.getTotal() > position) {
                     vh.setVisible(R.id.footview, true);
-                    loadPage(donationData.getPageNum() + 1);
+                    if (!pageLoading) {
+                        pageLoading = true;
+                        loadPage(donationData.getPageNum() + 1);
+                    }
                 } else {
                     vh.setVisible(R.id.footview, false);
                 }
