@@ -99,6 +99,11 @@ public class BackendStandIn {
     public synchronized void lend(String tel, String bookId, String status) {
         Lend l = new Lend(); l.lend_num = id("L"); l.book_id = bookId; l.user = byTel(tel).id; l.status = status; l.yzm = code(); l.time = now(); d.lends.add(0, l);
     }
+    /** Test hooks of the community lists (for paging): n more records of a kind ("wallet", "points") of a user; n returned borrows of a book. */
+    public synchronized void addRecs(String tel, String kind, int n) { for (int i = 0; i < n; i++) rec(byTel(tel), kind, "记录" + i, "0", 1, null, null); }
+    public synchronized void addBorrows(String tel, String bookId, int n) {
+        for (int i = 0; i < n; i++) { Borrow x = new Borrow(); x.borrowBooksId = id("B"); x.bookId = bookId; x.user = byTel(tel).id; x.status = "3"; x.insYmdhms = now(); d.borrows.add(x); }
+    }
     /** Test hook: the play progress last reported for a lesson, or null. */
     public synchronized String watched(String lessonId) { for (Hist h : d.hists) if (h.lecture_id.equals(lessonId)) return h.lecture_time; return null; }
     /** Test hook: a lesson of a type with one file per path (a null path makes a file without one); returns its id. */

@@ -54,6 +54,11 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
     private VideoListResponse.DataEntity pageData;
 
     /**
+     * True while the next page asked for by the footer has not answered yet.
+     */
+    private boolean pageLoading;
+
+    /**
      * Taken from the "typeId" extra and sent as videoTypeId on every page request, refreshes
      * included.
      */
@@ -113,6 +118,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
 
 
     private void showVideoList(String json, int tag) {
+        pageLoading = false;
         // The spinner stops on every reply, even one that fails to parse.
         swipeRefreshLayout.setRefreshing(false);
 
@@ -149,12 +155,15 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                 //添加到底部 footview 正常情况下，进行分页请求
                 int totalNum = pageData.getTotal();
                 // Loading stops once the footer position reaches the total. With total 25, a
-                // footer bound at position 20 asks for the next page, and at 25 it is hidden. Each
-                // bind of a visible footer sends a request.
+                // footer bound at position 20 asks for the next page, and at 25 it is hidden. A bind
+                // of a visible footer sends a request while no page asked for by it is pending.
                 if (totalNum > position) {
                     holder.setVisible(R.id.footview, true);
                     //请求下一页并刷新
-                    requestPage(pageData.getPageNum() + 1);
+                    if (!pageLoading) {
+                        pageLoading = true;
+                        requestPage(pageData.getPageNum() + 1);
+                    }
                 } else {
                     holder.setVisible(R.id.footview, false);
                 }

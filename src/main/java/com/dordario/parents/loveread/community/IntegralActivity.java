@@ -52,6 +52,9 @@ public class IntegralActivity extends BaseActivity {
     // 分页数据
     private IntegralUseRecordResponse.DataEntity pageData;
 
+    // True while the next page asked for by the footer has not answered yet.
+    private boolean pageLoading;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_integral;
@@ -126,6 +129,7 @@ public class IntegralActivity extends BaseActivity {
      * 显示积分使用记录
      */
     private void handleUseRecords(String s, int i) {
+        pageLoading = false;
         // The spinner is stopped before parsing, so it also stops when the response cannot be
         // read.
         refreshLayout.setRefreshing(false);
@@ -179,10 +183,14 @@ public class IntegralActivity extends BaseActivity {
             public void bindFooter(SimpleViewHolder holder, int position) {
                 // This compares the server's total with the footer position. With a total of 25
                 // and the footer at 20, page 3 is requested and the footer stays visible. Once the
-                // footer is at 25 it is hidden. A request goes out each time the footer is bound.
+                // footer is at 25 it is hidden. A request goes out when the footer is bound and no
+                // page asked for by it is pending.
                 if (pageData.getTotal() > position) {
                     holder.setVisible(R.id.footview, true);
-                    loadPage(pageData.getPageNum() + 1);
+                    if (!pageLoading) {
+                        pageLoading = true;
+                        loadPage(pageData.getPageNum() + 1);
+                    }
                 } else {
                     holder.setVisible(R.id.footview, false);
                 }

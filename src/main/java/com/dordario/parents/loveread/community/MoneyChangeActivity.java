@@ -40,6 +40,8 @@ public class MoneyChangeActivity extends BaseActivity {
     ImageView kong;
     private BaseRecyclerAdapter<WalletUseRecordResponse.DataEntity.ListEntity> adapter;
     private WalletUseRecordResponse.DataEntity pageData;
+    // True while the next page asked for by the footer has not answered yet.
+    private boolean pageLoading;
 
     @OnClick(R.id.head_left_img)
     public void onClick(View v) {
@@ -66,10 +68,14 @@ public class MoneyChangeActivity extends BaseActivity {
             @Override
             public void bindFooter(SimpleViewHolder holder, int position) {
                 // With a total of 15 and the footer at 10, page 2 is requested. After it loads,
-                // the footer is at 15 and is hidden. A request goes out on every footer bind.
+                // the footer is at 15 and is hidden. A request goes out on a footer bind while no
+                // page asked for by the footer is pending.
                 if (pageData.getTotal() > position) {
                     holder.setVisible(R.id.footview, true);
-                    loadPage(pageData.getPageNum() + 1);
+                    if (!pageLoading) {
+                        pageLoading = true;
+                        loadPage(pageData.getPageNum() + 1);
+                    }
                 } else {
                     holder.setVisible(R.id.footview, false);
                 }
@@ -112,6 +118,7 @@ public class MoneyChangeActivity extends BaseActivity {
      * 显示押金记录
      */
     private void handleRecords(String s, int i) {
+        pageLoading = false;
         // The spinner is stopped before parsing, so it stops even when the response is unreadable.
         swipeRefreshLayout.setRefreshing(false);
         WalletUseRecordResponse object = JsonUtil.parse(s, WalletUseRecordResponse.class);

@@ -55,6 +55,9 @@ public class MyBorrowActivity extends BaseActivity {
     // 分页数据
     private BorrowRecordResponse.DataEntity pageData;
 
+    // True while the next page asked for by the footer has not answered yet.
+    private boolean pageLoading;
+
     @OnClick({R.id.head_left_img})
     public void onClick(View v) {
         switch (v.getId()) {
@@ -140,6 +143,7 @@ public class MyBorrowActivity extends BaseActivity {
      * 显示借阅记录
      */
     private void handleRecords(String s, int i) {
+        pageLoading = false;
         // The spinner is stopped before parsing, so it stops even when the response is unreadable.
         swipeRefreshLayout.setRefreshing(false);
         BorrowRecordResponse object = JsonUtil.parse(s, BorrowRecordResponse.class);
@@ -251,11 +255,14 @@ public class MyBorrowActivity extends BaseActivity {
             @Override
             public void bindFooter(SimpleViewHolder holder, int position) {
                 // This uses the same paging rule. With a total of 12 and the footer at 10, page 2
-                // is requested; at 12 the footer hides. A request goes out on each bind of a
-                // visible footer.
+                // is requested; at 12 the footer hides. A request goes out on a bind of a visible
+                // footer while no page asked for by the footer is pending.
                 if (pageData.getTotal() > position) {
                     holder.setVisible(R.id.footview, true);
-                    loadPage(pageData.getPageNum() + 1);
+                    if (!pageLoading) {
+                        pageLoading = true;
+                        loadPage(pageData.getPageNum() + 1);
+                    }
                 } else {
                     holder.setVisible(R.id.footview, false);
                 }

@@ -41,6 +41,14 @@ public class BorrowingTest extends CommunityTestSupport {
     }
 
     @Test
+    public void eachPageOfBorrowRecordsComesOnce() {
+        logIn();
+        backend.addBorrows("13800000001", "b6", 13);
+        MyBorrowActivity records = Robolectric.buildActivity(MyBorrowActivity.class).setup().get();
+        bindFooterTwice(records.findViewById(R.id.recycle_listview), 13);
+    }
+
+    @Test
     public void borrowRecordsByStatusCancelAndOpenTheBook() {
         logIn();
         borrow("b6");

@@ -89,6 +89,17 @@ public class MeScreensTest extends CommunityTestSupport {
     }
 
     @Test
+    public void eachPageOfRecordsComesOnce() {
+        logIn();
+        backend.addRecs("13800000001", "wallet", 11);
+        backend.addRecs("13800000001", "points", 11);
+        MoneyChangeActivity money = Robolectric.buildActivity(MoneyChangeActivity.class).setup().get();
+        bindFooterTwice(money.findViewById(R.id.recycle_listview), 12);
+        IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class).setup().get();
+        bindFooterTwice(points.findViewById(R.id.recyclerView), 12);
+    }
+
+    @Test
     public void settingsAccountVersionPagesAndSwitch() {
         logIn();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

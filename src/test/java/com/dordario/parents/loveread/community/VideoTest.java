@@ -82,6 +82,15 @@ public class VideoTest extends CommunityTestSupport {
     }
 
     @Test
+    public void eachPageOfCoursesComesOnce() {
+        logIn();
+        backend.addLessons("v1", 11);
+        ClassListActivity list = Robolectric.buildActivity(ClassListActivity.class, new Intent(app(), ClassListActivity.class)
+                .putExtra("typeId", "v1")).setup().get();
+        bindFooterTwice(list.findViewById(R.id.recycle_listview), 13);
+    }
+
+    @Test
     public void aCourseShowsItsChaptersAndPlaysThem() {
         logIn();
         ClassListDetailsActivity details = Robolectric.buildActivity(ClassListDetailsActivity.class,
