@@ -147,9 +147,9 @@ public class IntegralActivity extends BaseActivity {
                 } else {
                     adapter.addData(pageData.getList());
                 }
-            } else {
-                // An empty page clears the whole list and shows the empty image, whichever page
-                // was requested.
+            } else if (pageData.getPageNum() == 1) {
+                // An empty first page clears the list and shows the empty image; an empty later
+                // page leaves the records already loaded.
                 adapter.setData(null);
                 kong.setVisibility(View.VISIBLE);
             }

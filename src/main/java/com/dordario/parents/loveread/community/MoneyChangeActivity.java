@@ -135,9 +135,9 @@ public class MoneyChangeActivity extends BaseActivity {
                 } else {
                     adapter.addData(pageData.getList());
                 }
-            } else {
-                // An empty page clears everything and shows the empty image, whatever page was
-                // asked for.
+            } else if (pageData.getPageNum() == 1) {
+                // An empty first page clears the list and shows the empty image; an empty later
+                // page leaves the records already loaded.
                 adapter.setData(null);
                 kong.setVisibility(View.VISIBLE);
             }
