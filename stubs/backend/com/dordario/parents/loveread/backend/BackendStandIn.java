@@ -99,6 +99,13 @@ public class BackendStandIn {
     public synchronized void lend(String tel, String bookId, String status) {
         Lend l = new Lend(); l.lend_num = id("L"); l.book_id = bookId; l.user = byTel(tel).id; l.status = status; l.yzm = code(); l.time = now(); d.lends.add(0, l);
     }
+    /** Test hooks (for paging): n purchases of a book by a user, paid from the deposit and awaiting pickup; n messages of a type to a user. */
+    public synchronized void bought(String tel, String bookId, int n) {
+        for (int i = 0; i < n; i++) { Order o = order(byTel(tel), bookId, "2", book(bookId).price); paid(o); d.orders.add(0, o); }
+    }
+    public synchronized void addNews(String tel, String type, int n) {
+        for (int i = 0; i < n; i++) { News x = new News(); x.id = id("n"); x.parentid = byTel(tel).id; x.messageType = type; x.title = "消息" + x.id; x.ins_ymdhms = now(); d.news.add(x); }
+    }
     /** Test hook: the play progress last reported for a lesson, or null. */
     public synchronized String watched(String lessonId) { for (Hist h : d.hists) if (h.lecture_id.equals(lessonId)) return h.lecture_time; return null; }
     /** Test hook: a lesson of a type with one file per path (a null path makes a file without one); returns its id. */

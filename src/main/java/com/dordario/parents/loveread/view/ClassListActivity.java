@@ -53,6 +53,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
 
     private BaseRecyclerAdapter<LectureInfoFile> lectureAdapter;
     private LectureInfoPageView pageInfo;
+    private boolean pageLoading;
 
     /**
      * Requests one page of ten lectures of this type. Request code 0 is the only one sent, so
@@ -72,6 +73,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void onError(ApiException e) {
+        pageLoading = false;
         swipeRefreshLayout.setRefreshing(false);
         LoadingDialog.dismiss();
         ToastUtil.show(this, e.errorMessage);
@@ -79,6 +81,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onResponse(IResponse response, int requestCode) {
+        pageLoading = false;
         swipeRefreshLayout.setRefreshing(false);
         LoadingDialog.dismiss();
         // Any other response type is ignored, but the spinner and dialog above are still cleared.
@@ -152,10 +155,14 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void bindFooter(SimpleViewHolder helper, int position) {
                 // More rows exist while the server's total row count exceeds the position reached.
-                // Example: rowCount 25 at position 10 shows the footer and requests page 2.
+                // Example: rowCount 25 at position 10 shows the footer and requests page 2, once
+                // until its reply arrives.
                 if (pageInfo.getRowCount() > position) {
                     helper.setVisible(R.id.footview, true);
-                    loadLectures(pageInfo.getPageNow() + 1, typeId);
+                    if (!pageLoading) {
+                        pageLoading = true;
+                        loadLectures(pageInfo.getPageNow() + 1, typeId);
+                    }
                 } else
                     helper.setVisible(R.id.footview, false);
             }

@@ -50,6 +50,7 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
 
     private MoneyPresenter presenter;
     private PurseDetailPageView pageInfo;
+    private boolean pageLoading;
 
     private BaseRecyclerAdapter<PurseDetailed> adapter;
 
@@ -99,12 +100,15 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void bindFooter(SimpleViewHolder holder, int position) {
                 // Binding the footer is what triggers paging. While the total row count exceeds
-                // the footer position, more rows exist, so the next page is requested. For
-                // example, with 25 rows and 10 shown, the footer sits at position 10 and page 2 is
-                // requested.
+                // the footer position, more rows exist, so the next page is requested, once until
+                // its reply arrives. For example, with 25 rows and 10 shown, the footer sits at
+                // position 10 and page 2 is requested.
                 if (pageInfo.getRowCount() > position) {
                     holder.setVisible(R.id.footview, true);
-                    loadPage(pageInfo.getPageNow() + 1);
+                    if (!pageLoading) {
+                        pageLoading = true;
+                        loadPage(pageInfo.getPageNow() + 1);
+                    }
                 } else {
                     holder.setVisible(R.id.footview, false);
                 }
@@ -151,6 +155,7 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onError2(ApiException e) {
+        pageLoading = false;
         // The spinner and the loading dialog are cleared on failure as well as on success.
         swipeRefreshLayout.setRefreshing(false);
         LoadingDialog.dismiss();
@@ -159,6 +164,7 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onListed(IResponse response, int requestId) {
+        pageLoading = false;
         swipeRefreshLayout.setRefreshing(false);
         LoadingDialog.dismiss();
         MoneyResponse moneyResponse = (MoneyResponse) response;

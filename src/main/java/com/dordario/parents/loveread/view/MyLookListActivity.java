@@ -52,6 +52,7 @@ public class MyLookListActivity extends BaseActivity implements View.OnClickList
      * both bindFooter and onQueried read it.
      */
     private LectureHistPageView histPageView;
+    private boolean pageLoading;
 
 
     @Override
@@ -85,11 +86,15 @@ public class MyLookListActivity extends BaseActivity implements View.OnClickList
             @Override
             public void bindFooter(SimpleViewHolder holder, int position) {
                 // Loads the next page when the footer is bound while the server's total row count
-                // is still greater than the footer's position; otherwise it hides the footer.
+                // is still greater than the footer's position, once until its reply arrives;
+                // otherwise it hides the footer.
                 // Example: 25 rows in all and the footer at position 20 requests page pageNow + 1.
                 if (histPageView.getRowCount() > position) {
                     holder.setVisible(R.id.footview, true);
-                    loadPage(histPageView.getPageNow() + 1);
+                    if (!pageLoading) {
+                        pageLoading = true;
+                        loadPage(histPageView.getPageNow() + 1);
+                    }
                 } else {
                     holder.setVisible(R.id.footview, false);
                 }
@@ -133,6 +138,7 @@ public class MyLookListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onQueried(IResponse response, int index) {
+        pageLoading = false;
         // The spinner and the loading dialog are cleared before the response is read, whatever it
         // holds.
         swipeRefreshLayout.setRefreshing(false);
@@ -158,6 +164,7 @@ public class MyLookListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onError2(ApiException e) {
+        pageLoading = false;
         swipeRefreshLayout.setRefreshing(false);
         LoadingDialog.dismiss();
         ToastUtil.showMessage(this, e.errorMessage);

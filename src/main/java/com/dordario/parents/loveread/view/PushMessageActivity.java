@@ -60,6 +60,7 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
 
     private RadioGroup radioGroup;
     private TNewPageView pageBean;
+    private boolean pageLoading;
     /**
      * Starts on tab "0". Only the radio group changes it, and it is sent with every list,
      * unread-count and mark-all request.
@@ -203,13 +204,16 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void bindFooter(SimpleViewHolder holder, int position) {
                 // Binding the footer is what loads the next page. While rowCount exceeds the
-                // footer position, the footer shows and page pageNow + 1 is requested. For
-                // example, rowCount 25 with 20 rows loaded puts the footer at position 20, so page
-                // 3 is fetched. pageBean must be non-null here.
+                // footer position, the footer shows and page pageNow + 1 is requested, once until
+                // its reply arrives. For example, rowCount 25 with 20 rows loaded puts the footer
+                // at position 20, so page 3 is fetched. pageBean must be non-null here.
                 if (pageBean.getRowCount() > position) {
 
                     holder.setVisible(R.id.footview, true);
-                    loadMessages(pageBean.getPageNow() + 1);
+                    if (!pageLoading) {
+                        pageLoading = true;
+                        loadMessages(pageBean.getPageNow() + 1);
+                    }
                 } else {
                     holder.setVisible(R.id.footview, false);
                 }
@@ -290,6 +294,7 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
         if (response instanceof NewsResponse) {
             NewsResponse newsResponse = (NewsResponse) response;
             if (kind == 0) {
+                pageLoading = false;
                 // pageBean is replaced on every list reply, and bindFooter reads rowCount and
                 // pageNow from it.
                 pageBean = newsResponse.gettNewPageViews();
@@ -318,6 +323,7 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onError(ApiException error) {
+        pageLoading = false;
         // Errors also clear the spinner and the dialog, so neither stays up after a failed call.
         swipe.setRefreshing(false);
         LoadingDialog.dismiss();

@@ -72,6 +72,8 @@ public class SchoolDepositTest extends SchoolScreens {
         MoneyChangeActivity history = open(MoneyChangeActivity.class);
         RecyclerView list = history.findViewById(R.id.recycle_listview);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
+        bindFooterTwice(list);
+        assertEquals(13, list.getAdapter().getItemCount());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> list.getAdapter().getItemCount() >= 12);
     }

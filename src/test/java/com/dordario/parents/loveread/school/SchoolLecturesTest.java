@@ -65,6 +65,8 @@ public class SchoolLecturesTest extends SchoolScreens {
         ClassListActivity a = open(ClassListActivity.class, started(home, ClassListActivity.class));
         RecyclerView list = list(a);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
+        bindFooterTwice(list);
+        assertEquals(12, list.getAdapter().getItemCount());
         assertTrue(showsText(a.getWindow().getDecorView(), "课程"));
         tapRow(list, 0, R.id.play_text);
         Intent play = started(a, VideoPlayActivity.class);

@@ -60,6 +60,16 @@ public class SchoolMessagesTest extends SchoolScreens {
     }
 
     @Test
+    public void aFooterBoundTwiceLoadsTheNextPageOnce() {
+        logIn("13800000001", "123456");
+        backend.addNews("13800000001", "0", 11);
+        PushMessageActivity a = open(PushMessageActivity.class);
+        RecyclerView list = a.findViewById(R.id.recycleListView);
+        bindFooterTwice(list);
+        assertEquals(14, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void detailShowsImagesAndDeletes() {
         logIn("13800000001", "123456");
         PushMessageDetailsActivity d = open(PushMessageDetailsActivity.class,

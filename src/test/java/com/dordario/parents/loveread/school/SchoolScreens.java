@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dordario.parents.loveread.R;
 import com.dordario.parents.loveread.ScreenTestSupport;
 import com.dordario.parents.loveread.view.LoginActivity;
@@ -62,6 +64,20 @@ abstract class SchoolScreens extends ScreenTestSupport {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 20000);
         return v;
+    }
+
+    /** Waits for the first page (ten rows and the footer), binds the footer twice before the next page can answer (two quick
+     *  layout passes), then lets the answers land. */
+    @SuppressWarnings("unchecked")
+    static void bindFooterTwice(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        waitFor(() -> a.getItemCount() == 11);
+        int footer = a.getItemCount() - 1;
+        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(footer));
+        a.bindViewHolder(h, footer);
+        a.bindViewHolder(h, footer);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     static String toast() {
