@@ -65,6 +65,7 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
     private LendCountPresenter presenter;
 
     private LendHistPageView pageView;
+    private boolean pageLoading;
     private BaseRecyclerAdapter<Book> adapter;
 
     @Override
@@ -113,14 +114,18 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
 
                 //借阅状态
                 if (book.getStatus()!=null) {
-                    // Statuses "0" and "1" set an action label on borrow_text. Statuses "2" to "4"
-                    // hide it and show status_text instead. Any other value leaves the texts as
-                    // they were.
+                    // Statuses "0" and "1" show borrow_text with an action label and hide
+                    // status_text. Statuses "2" to "4" hide it and show status_text instead. Any
+                    // other value leaves the texts as they were.
                     switch (book.getStatus()) {
                         case "0":
+                            holder.setVisible(R.id.borrow_text, true);
+                            holder.setVisible(R.id.status_text, false);
                             holder.setText(R.id.borrow_text, "取书");
                             break;
                         case "1":
+                            holder.setVisible(R.id.borrow_text, true);
+                            holder.setVisible(R.id.status_text, false);
                             holder.setText(R.id.borrow_text, "还书");
                             break;
                         case "2":
@@ -204,11 +209,14 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void bindFooter(SimpleViewHolder holder, int position) {
                 // Footer binding drives paging. While the row count exceeds the footer position,
-                // the next page is requested. For example, with 25 rows and 10 shown, page 2 is
-                // loaded.
+                // the next page is requested, once until its reply arrives. For example, with 25
+                // rows and 10 shown, page 2 is loaded.
                 if (pageView.getRowCount() > position) {
                     holder.setVisible(R.id.footview, true);
-                    loadPage(pageView.getPageNow() + 1);
+                    if (!pageLoading) {
+                        pageLoading = true;
+                        loadPage(pageView.getPageNow() + 1);
+                    }
                 } else {
                     holder.setVisible(R.id.footview, false);
                 }
@@ -258,11 +266,13 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onError(ApiException e) {
+        pageLoading = false;
         onError2(e);
     }
 
     @Override
     public void onResponse(IResponse response, int requestId) {
+        pageLoading = false;
         swipeRefreshLayout.setRefreshing(false);
         LoadingDialog.dismiss();
         // Responses of any other type only clear the spinner and the dialog.

@@ -49,6 +49,9 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener,
 
     private BaseRecyclerAdapter<Book> adapter;
     private BookPageView bookPageView;
+    private boolean pageLoading;
+    /** The row whose cancel request is pending; onUpdated marks it cancelled. */
+    private Book cancelBook;
     private ParentBuyPresenter2 buyPresenter;
 
     @Override
@@ -74,10 +77,13 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener,
             public void bindFooter(SimpleViewHolder h, int position) {
                 // Position is treated as the count of rows already shown, so with 25 total rows
                 // and 10 loaded the footer is visible and page 2 is requested. Binding the footer
-                // is what triggers the next page load.
+                // is what triggers the next page load, once until its reply arrives.
                 if (bookPageView.getRowCount() > position) {
                     h.setVisible(R.id.footview, true);
-                    loadData(bookPageView.getPageNow() + 1);  //动态加载
+                    if (!pageLoading) {
+                        pageLoading = true;
+                        loadData(bookPageView.getPageNow() + 1);  //动态加载
+                    }
                 } else h.setVisible(R.id.footview, false);
             }
 
@@ -100,6 +106,7 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener,
                 // A missing or empty author hides the author line instead of showing a blank.
                 if (book.getAuthor() != null && !book.getAuthor().equals("")) {
                     h.setText(R.id.author_text, book.getAuthor() == null | "".equals(book.getAuthor()) ? "" : book.getAuthor());
+                    h.setVisible(R.id.author_text, true);
                 } else h.setVisible(R.id.author_text, false);
                 h.setText(R.id.tv_unit_name, book.getUnit_name());
                 // An empty nature id or "1" shows 学校, and any other value shows 社会.
@@ -158,6 +165,7 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener,
              */
             private void onCancelClick(Book book, int position, View v) {
                 LoadingDialog.showWithLayout(context, "");
+                cancelBook = book;
                 // Passes the row position so onUpdated can update just this row.
                 buyPresenter.checkOrder(book.getId(), position);
             }
@@ -220,6 +228,7 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onError2(ApiException e) {
+        pageLoading = false;
         // Stops both progress indicators so a failed request doesn't leave them spinning.
         swipeRefreshLayout.setRefreshing(false);
         LoadingDialog.dismiss();
@@ -228,6 +237,7 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onLoaded(IResponse response, int action) {
+        pageLoading = false;
         swipeRefreshLayout.setRefreshing(false);
         ParentBuyResponse borrowResponse = (ParentBuyResponse) response;
         bookPageView = borrowResponse.getBookPageView();
@@ -248,7 +258,7 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener,
         ToastUtil.show(context, response.getMessage());
         // Marks the row cancelled locally and rebinds only that row instead of reloading the whole
         // list.
-        bookPageView.getRecords().get(position).setStatus("2");
+        cancelBook.setStatus("2");
         adapter.refreshItem(position);
     }
 

@@ -132,6 +132,14 @@ public class SchoolBooksTest extends SchoolScreens {
         SwipeRefreshLayout swipe = a.findViewById(R.id.swipe);
         ((SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         waitForRows(a, 12);
+        backend.lend("13800000001", "b1", "0");  // row 0 now binds a view that showed a returned book
+        ((SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        waitForRows(a, 13);
+        assertTrue(row(a, 0, R.id.borrow_text).getVisibility() == View.VISIBLE && row(a, 0, R.id.status_text).getVisibility() == View.GONE);
+        MyBorrowActivity paged = open(MyBorrowActivity.class);
+        RecyclerView list = paged.findViewById(R.id.recycle_listview);
+        bindFooterTwice(list);
+        assertEquals(14, list.getAdapter().getItemCount());
 
         MyBorrowActivity one = open(MyBorrowActivity.class, new Intent().putExtra("book_id", "b2"));
         waitForRows(one, 1);
@@ -218,5 +226,20 @@ public class SchoolBooksTest extends SchoolScreens {
         waitFor(order::isFinishing);
         assertEquals("订单已取消", toast());
         assertEquals(10, backend.stock("b4"));
+    }
+
+    @Test
+    public void purchaseHistoryPagesOnceAndCancelsTheTappedRowOfTheFirstPage() {
+        logIn("13800000001", "123456");
+        backend.bought("13800000001", "b4", 10);
+        backend.bought("13800000001", "b1", 1);
+        MyBuyActivity a = open(MyBuyActivity.class);
+        RecyclerView list = a.findViewById(R.id.recycle_listview);
+        bindFooterTwice(list);
+        assertEquals(12, list.getAdapter().getItemCount());
+        row(a, 0, R.id.tv_cancel).performClick();
+        waitFor(() -> "订单已取消".equals(toast()));
+        assertEquals("已取消", ((TextView) row(a, 0, R.id.status_text)).getText().toString());
+        assertEquals("待取货", ((TextView) row(a, 10, R.id.status_text)).getText().toString());
     }
 }
