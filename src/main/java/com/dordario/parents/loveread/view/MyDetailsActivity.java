@@ -80,8 +80,8 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
     private PersonalInfoResponse personalInfo;
     private PersonalInfoPresenter2 presenter;
     /**
-     * Rebuilt on every submit in row order; the typeCode 1 response saves entry 0 as the current
-     * school.
+     * Rebuilt on every submit in row order; the typeCode 1 response saves entry 0, if any, as the
+     * current school.
      */
     private List<SchoolUnit> schoolUnits;
 
@@ -145,11 +145,10 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Appends an empty row for a new student. The row has no student-id tag, so submitInfo sends
-     * "" as its id. Its request code is the child count at creation; for example, with two rows
-     * present the new row uses 2.
+     * "" as its id. Its request code is its current position in student_layout, read at each tap,
+     * since deleting an earlier added row moves it up.
      */
     private void addStudentView() {
-        final int childCount = student_layout.getChildCount();
         final StudentViewHolder holder = new StudentViewHolder();
 
         final View itemView = LayoutInflater.from(this).inflate(R.layout.view_my_details_student, null);
@@ -194,7 +193,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
                     sex = "1";
                 }
                 // The presenter gets the row index so its callback, onPaid, can find this row.
-                presenter.updateSex(sex, childCount);
+                presenter.updateSex(sex, student_layout.indexOfChild(itemView));
             }
         });
 
@@ -208,7 +207,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
                     if (student_layout.getChildAt(i) == itemView) {
                         Intent intent = new Intent(MyDetailsActivity.this, LineEditLayoutActivity.class);
                         intent.putExtra("how", "0");
-                        MyDetailsActivity.this.startActivityForResult(intent, childCount);
+                        MyDetailsActivity.this.startActivityForResult(intent, i);
                         break;
                     }
                 }
@@ -223,7 +222,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 String schoolId = (String) holder.schoolText.getTag();
-                loadClassesForSchool(schoolId, childCount);
+                loadClassesForSchool(schoolId, student_layout.indexOfChild(itemView));
             }
         });
 
@@ -352,10 +351,10 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
         entity.setParent(parent);
 
         int count = student_layout.getChildCount();
+        schoolUnits = new ArrayList<>();
         // With no rows the student list is left unset and only the parent is sent.
         if (count > 0) {
             List<StudentInfo> infoList = new ArrayList<>();
-            schoolUnits = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 StudentInfo info = new StudentInfo();
                 StudentViewHolder holder = (StudentViewHolder) student_layout.getChildAt(i).getTag();
@@ -536,9 +535,12 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (typeCode == 1) {
             ToastUtil.showMessage(this, entity.getMessage());
-            //保存到本地
-            SharedPrefs.putString(context, "unit_id", schoolUnits.get(0).getUnitId());
-            SharedPrefs.putString(context, "unit_name", schoolUnits.get(0).getUnitName());
+            // With no student rows sent the children are unchanged, and so is the saved school.
+            if (!schoolUnits.isEmpty()) {
+                //保存到本地
+                SharedPrefs.putString(context, "unit_id", schoolUnits.get(0).getUnitId());
+                SharedPrefs.putString(context, "unit_name", schoolUnits.get(0).getUnitName());
+            }
             EventBus.getInstance().with("child_school_change", Placeholder.class)
                     .post(new Placeholder());
             finish();

@@ -27,10 +27,10 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SchoolProfileTest extends SchoolScreens {
 
-    private MyDetailsActivity openDetails() {
+    private MyDetailsActivity openDetails(String parent) {
         waitFor(() -> !SharedPrefs.getString2(app(), "personalInfoResponse").isEmpty());
         MyDetailsActivity d = open(MyDetailsActivity.class);
-        waitFor(() -> showsText(d.findViewById(R.id.father_layout), "李华"));
+        waitFor(() -> showsText(d.findViewById(R.id.father_layout), parent));
         return d;
     }
 
@@ -46,32 +46,43 @@ public class SchoolProfileTest extends SchoolScreens {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    /** Picks a school through the real search screen for the row. */
+    private void pickSchool(MyDetailsActivity d, View row, String name) {
+        row.findViewById(R.id.school_text).performClick();
+        Intent search = started(d, LineEditLayoutActivity.class);
+        LineEditLayoutActivity line = open(LineEditLayoutActivity.class, search);
+        type(line, R.id.editview, name);
+        RecyclerView units = line.findViewById(R.id.recycleListView);
+        waitFor(() -> units.getChildCount() == 1 && showsText(units, name));
+        units.getChildAt(0).performClick();
+        ShadowActivity sl = shadowOf(line);
+        shadowOf(d).receiveResult(search, sl.getResultCode(), sl.getResultIntent());
+    }
+
+    /** Opens the class picker of the row and picks the only class of the first grade. */
+    private static void pickClass(View row) {
+        row.findViewById(R.id.class_text).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && popup().findViewById(R.id.expend_list) != null);
+        ExpandableListView grades = popup().findViewById(R.id.expend_list);
+        grades.performItemClick(null, 0, 0);
+        grades.performItemClick(null, 1, 1);
+    }
+
     @Test
     public void pickersAddAChildAndSaveReachTheHome() {
         TeacherHomeActivity home = logIn("13800000001", "123456");
-        MyDetailsActivity d = openDetails();
+        MyDetailsActivity d = openDetails("李华");
         View first = row(d, 0);
         assertEquals("李小明", text(first, R.id.student_name));
         View home0 = home.getWindow().getDecorView();
         waitFor(() -> showsText(home0, "阳光小学"));
 
         // the school search, then the class of that school
-        first.findViewById(R.id.school_text).performClick();
-        Intent search = started(d, LineEditLayoutActivity.class);
-        LineEditLayoutActivity line = open(LineEditLayoutActivity.class, search);
-        type(line, R.id.editview, "明德");
-        RecyclerView units = line.findViewById(R.id.recycleListView);
-        waitFor(() -> units.getChildCount() == 1 && showsText(units, "明德小学"));
-        units.getChildAt(0).performClick();
-        ShadowActivity sl = shadowOf(line);
-        shadowOf(d).receiveResult(search, sl.getResultCode(), sl.getResultIntent());
+        pickSchool(d, first, "明德小学");
         assertEquals("明德小学", text(first, R.id.school_text));
         assertEquals("", text(first, R.id.class_text));
-        first.findViewById(R.id.class_text).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        ExpandableListView grades = popup().findViewById(R.id.expend_list);
-        grades.performItemClick(null, 0, 0);
-        grades.performItemClick(null, 1, 1);
+        pickClass(first);
         assertEquals("三(1)班", text(first, R.id.class_text));
 
         // a new child: no class before a school; the relation picker
@@ -97,7 +108,7 @@ public class SchoolProfileTest extends SchoolScreens {
         assertEquals("u2", SharedPrefs.getString2(app(), "unit_id"));
         waitFor(() -> showsText(home0, "明德小学"));  // child_school_change reached the home tab
 
-        MyDetailsActivity again = openDetails();
+        MyDetailsActivity again = openDetails("李华");
         waitFor(() -> row(again, 1) != null && "李小红".equals(text(row(again, 1), R.id.student_name)));
         assertEquals("三(1)班", text(row(again, 0), R.id.class_text));
     }
@@ -105,12 +116,41 @@ public class SchoolProfileTest extends SchoolScreens {
     @Test
     public void deletesAChild() {
         logIn("13800000001", "123456");
-        MyDetailsActivity d = openDetails();
+        MyDetailsActivity d = openDetails("李华");
         tap(d, R.id.add_student_text);
         row(d, 1).findViewById(R.id.delect_text).performClick();  // a new row goes locally
         assertEquals(1, ((LinearLayout) d.findViewById(R.id.student_layout)).getChildCount());
         row(d, 0).findViewById(R.id.delect_text).performClick();
         waitFor(() -> "删除成功".equals(toast()));
         waitFor(() -> "".equals(text(row(d, 0), R.id.student_name)));
+    }
+
+    @Test
+    public void aRowAddedAfterADeletedOneFillsItself() {
+        logIn("13800000001", "123456");
+        MyDetailsActivity d = openDetails("李华");
+        tap(d, R.id.add_student_text);
+        tap(d, R.id.add_student_text);
+        row(d, 1).findViewById(R.id.delect_text).performClick();
+        View added = row(d, 1);
+        added.findViewById(R.id.guanxi_text).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ((LinearLayout) popup().findViewById(R.id.father_layout)).getChildAt(0).findViewById(R.id.text).performClick();
+        assertEquals("父子", text(added, R.id.guanxi_text));
+        pickSchool(d, added, "明德小学");
+        assertEquals("明德小学", text(added, R.id.school_text));
+        pickClass(added);
+        assertEquals("三(1)班", text(added, R.id.class_text));
+    }
+
+    @Test
+    public void savesWithEveryChildRowDeleted() {
+        logIn("13800000002", "654321");
+        MyDetailsActivity d = openDetails("王芳");
+        row(d, 0).findViewById(R.id.delect_text).performClick();
+        type(d, R.id.id_card, "11010519491231002X");
+        tap(d, R.id.head_right_text);
+        waitFor(d::isFinishing);
+        assertEquals("保存成功", toast());
     }
 }
