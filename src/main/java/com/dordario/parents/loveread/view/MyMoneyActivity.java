@@ -36,8 +36,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 
     private MoneyPresenter2 presenter;
     /**
-     * Last non-empty balance string from the server. An empty reply leaves it unchanged, and
-     * refund() parses it.
+     * Last balance string from the server. An empty reply clears it, and refund() parses it.
      */
     private String money;
 
@@ -75,8 +74,9 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onLoaded(IResponse response, int index) {
         MoneyResponse response2 = (MoneyResponse)response;
-        // An empty balance is shown as 0.00 元 without touching the money field.
+        // An empty balance is shown as 0.00 元 and clears the money field.
         if (TextUtils.isEmpty(response2.getMoney())) {
+            money = null;
             money_text.setText("0.00 元");
         } else {
             money = response2.getMoney();
