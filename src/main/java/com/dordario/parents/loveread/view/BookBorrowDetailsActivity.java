@@ -123,7 +123,7 @@ public class BookBorrowDetailsActivity extends BaseActivity implements View.OnCl
         if(bookLendResponse.getActsuc()==1){
             new CommonDialog.Builder(context).setMessage(response.getMessage())
                     .setEnsureText("充值")
-                    .setEnsureListener(view -> openRecharge((View) view))
+                    .setEnsureListener(view -> openRecharge(view))
                     .create();
         }else{
             TransactionRecord transactionRecord = bookLendResponse.getTransactionRecord();

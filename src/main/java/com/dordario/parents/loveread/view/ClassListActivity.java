@@ -25,7 +25,6 @@ import com.dordario.parents.loveread.widget.recycler.BaseRecyclerAdapter;
 import com.dordario.parents.loveread.widget.recycler.SimpleViewHolder;
 import com.dordario.parents.loveread.widget.recycler.SwipeItemLayout;
 import com.dordario.read.entites.IResponse;
-import com.dordario.read.entites.ext.LectureFile;
 import com.dordario.read.entites.ext.LectureInfoFile;
 import com.dordario.read.entites.request.InfoRequest;
 import com.dordario.read.entites.response.InfoResponse;
@@ -172,7 +171,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                 // toast instead.
                 if (model.getLectureFiles() != null && model.getLectureFiles().size() > 0) {
                     Intent intent = new Intent(ClassListActivity.this, VideoPlayActivity.class);
-                    intent.putExtra("path", ((LectureFile) model.getLectureFiles().get(0)).getPath());
+                    intent.putExtra("path", model.getLectureFiles().get(0).getPath());
                     intent.putExtra("name", model.getName());
                     ClassListActivity.this.startActivity(intent);
                 } else

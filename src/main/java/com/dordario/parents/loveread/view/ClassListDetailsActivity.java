@@ -169,7 +169,7 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);
         headText.setText("课程详情");
-        coverImage = (CustomRoundAngleImageView) findViewById(R.id.book_img);
+        coverImage = findViewById(R.id.book_img);
         // Caps the synopsis at 80dp high and lets it scroll within itself instead of stretching
         // the page.
         synopsis_text.setMaxHeight(DensityUtil.dip2px(context, 80.0F));
@@ -179,7 +179,7 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
         // Starts on the introduction panel; playVideo switches to the player panel.
         video_introduce_layout.setVisibility(View.VISIBLE);
         video_layout.setVisibility(View.GONE);
-        player = (JzvdStd) findViewById(R.id.jz_video);
+        player = findViewById(R.id.jz_video);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
                 if (infoResponse != null && infoResponse.getLectureFiles() != null && infoResponse.getLectureFiles().size() > 0) {
                     // Plays the first file, titled with the lecture's name rather than the file's
                     // name (the file's name when the response has no lecture info).
-                    playVideo(((LectureFile) infoResponse.getLectureFiles().get(0)).getId(), ((LectureFile) infoResponse.getLectureFiles().get(0)).getPath(), infoResponse.getLectureInfoFile() != null ? infoResponse.getLectureInfoFile().getName() : ((LectureFile) infoResponse.getLectureFiles().get(0)).getName());
+                    playVideo(infoResponse.getLectureFiles().get(0).getId(), infoResponse.getLectureFiles().get(0).getPath(), infoResponse.getLectureInfoFile() != null ? infoResponse.getLectureInfoFile().getName() : infoResponse.getLectureFiles().get(0).getName());
                 } else
                     ToastUtil.show(this, "无法加载视频...");
                 break;

@@ -44,7 +44,7 @@ public class LineEditLayoutActivity extends BaseActivity implements View.OnClick
         headText = findViewById(R.id.head_text);
         headText.setVisibility(View.VISIBLE);
         headText.setText("学校名称");
-        searchEdit = (EditText) findViewById(R.id.editview);
+        searchEdit = findViewById(R.id.editview);
         recyclerView = findViewById(R.id.recycleListView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
