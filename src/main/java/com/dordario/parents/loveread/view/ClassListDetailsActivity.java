@@ -76,7 +76,7 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
      * Holds the id of the file being played, not its path; savePlayRecord sends it to identify the
      * file.
      */
-    private String videoPath;
+    private String videoId;
     private String infoId;
     private LectureInfoPresenter presenter;
     private InfoResponse infoResponse;
@@ -94,7 +94,7 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
      * introduction panel for the player panel.
      */
     private void playVideo(String id, String path, String name) {
-        videoPath = id;
+        videoId = id;
         video_introduce_layout.setVisibility(View.GONE);
         video_layout.setVisibility(View.VISIBLE);
 
@@ -107,8 +107,8 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
         String curProgress = player.currentTimeTextView.getText().toString();
         // Sends nothing unless the lecture id, the file id and the progress text are all
         // non-empty. So nothing is sent if no video was started.
-        if (!TextUtils.isEmpty(infoId) && !TextUtils.isEmpty(videoPath) && !TextUtils.isEmpty(curProgress)) {
-            presenter.recordLectureProgress(infoId, videoPath, curProgress);
+        if (!TextUtils.isEmpty(infoId) && !TextUtils.isEmpty(videoId) && !TextUtils.isEmpty(curProgress)) {
+            presenter.recordLectureProgress(infoId, videoId, curProgress);
         }
     }
 
