@@ -130,8 +130,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     int result = msg.arg2;
                     Object obj = msg.obj;
                     // 3：提交验证码，2：获取验证码，-1：成功
-                    if (event == 3) {
-                        if (result == -1) {
+                    if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                        if (result == SMSSDK.RESULT_COMPLETE) {
                             // 校验完毕，重置密码
                             codeVerified = true;
                             verifiedPhone = etPhone.getText().toString();
@@ -141,9 +141,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                             codeVerified = false;
                             ((Throwable) obj).printStackTrace();
                         }
-                    } else if (event == 2) {
+                    } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                         // 请求失败
-                        if (result != -1) {
+                        if (result != SMSSDK.RESULT_COMPLETE) {
                             ToastUtil.showError(ForgetPasswordActivity.this, "获取验证码失败!");
                             countDownTimer.cancel();
                             get_code.setText("重新获取");

@@ -386,8 +386,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     int result = message.arg2;
                     Object data = message.obj;
                     // 3: 提交验证码, 2: 获取验证码, -1: 成功
-                    if (event == 3) {
-                        if (result == -1) {
+                    if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                        if (result == SMSSDK.RESULT_COMPLETE) {
                             loginByPhone(usernameEdit.getText().toString());
                         } else {
                             //验证失败
@@ -395,8 +395,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             ((Throwable) data).printStackTrace();
                         }
 
-                    } else if (event == 2) {
-                        if (result == -1) {
+                    } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                        if (result == SMSSDK.RESULT_COMPLETE) {
                             //系统返回发送成功
                         } else {
                             //获取验证码失败
