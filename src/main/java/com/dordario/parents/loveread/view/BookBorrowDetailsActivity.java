@@ -164,8 +164,8 @@ public class BookBorrowDetailsActivity extends BaseActivity implements View.OnCl
                 ImageLoader.load(context, ivBook, bookFileList.get(0).getPath());
             }
         }
-        BookProject bookAlbumList = bookLendResponse.getBookProject();
-        if(bookAlbumList !=null)
-            book_position_text.setText("库存"+bookAlbumList.getQuantity()+" | 位置"+bookAlbumList.getPosition());
+        BookProject bookProject = bookLendResponse.getBookProject();
+        if(bookProject !=null)
+            book_position_text.setText("库存"+bookProject.getQuantity()+" | 位置"+bookProject.getPosition());
     }
 }
