@@ -128,7 +128,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 public boolean handleMessage(Message msg) {
                     int event = msg.arg1;
                     int result = msg.arg2;
-                    Object obj = msg.obj;
+                    Object data = msg.obj;
                     // 3：提交验证码，2：获取验证码，-1：成功
                     if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         if (result == SMSSDK.RESULT_COMPLETE) {
@@ -139,7 +139,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                         } else {
                             ToastUtil.showError(ForgetPasswordActivity.this, "请输入正确的验证码!");
                             codeVerified = false;
-                            ((Throwable) obj).printStackTrace();
+                            ((Throwable) data).printStackTrace();
                         }
                     } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                         // 请求失败
@@ -148,7 +148,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                             countDownTimer.cancel();
                             get_code.setText("重新获取");
                             get_code.setClickable(true);
-                            ((Throwable) obj).printStackTrace();
+                            ((Throwable) data).printStackTrace();
                         }
                     }
                     return false;
@@ -171,9 +171,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onLoaded(IResponse response, int requestCode) {
         LoadingDialog.dismiss();
-        SetupResponse response1 = (SetupResponse) response;
-        SharedPrefs.putString(this, "password", response1.getPassword());
-        ToastUtil.show(this, response1.getMessage());
+        SetupResponse setupResponse = (SetupResponse) response;
+        SharedPrefs.putString(this, "password", setupResponse.getPassword());
+        ToastUtil.show(this, setupResponse.getMessage());
         finish();
     }
 
