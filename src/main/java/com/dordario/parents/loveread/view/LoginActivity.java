@@ -176,34 +176,34 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 final PlatformDb platformDb = platform.getDb();
                 platformDb.getUserIcon();
                 platformDb.getUserName();
-                final String username = platformDb.getUserId();
-                String usernickname;
+                final String otherId = platformDb.getUserId();
+                String otherType;
                 if (platformDb.getPlatformNname() != null && !"".equals(platformDb.getPlatformNname())) {
                     switch (platformDb.getPlatformNname()) {
                         case "Wechat":
-                            usernickname = "1";
+                            otherType = "1";
                             break;
                         case "QQ":
-                            usernickname = "2";
+                            otherType = "2";
                             break;
                         case "SinaWeibo":
-                            usernickname = "3";
+                            otherType = "3";
                             break;
                         default:
-                            usernickname = "";
+                            otherType = "";
                             break;
                     }
                 } else {
-                    usernickname = "";
+                    otherType = "";
                 }
-                final String finalusernickname = usernickname;
+                final String finalOtherType = otherType;
                 LoginActivity.this.runOnUiThread(() ->
-                        loginWithCredentials(username, finalusernickname));
+                        loginWithCredentials(otherId, finalOtherType));
             }
 
-            private void loginWithCredentials(String username, String finalusernickname) {
+            private void loginWithCredentials(String otherId, String otherType) {
                 LoadingDialog.showWithLayout(LoginActivity.this, "正在登录...");
-                loginPresenter.queryOtherParent(username, finalusernickname);
+                loginPresenter.queryOtherParent(otherId, otherType);
             }
 
             @Override
@@ -455,7 +455,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 SharedPrefs.putBoolean(this, "isLogin", true);
                 startActivity(new Intent(this, TeacherHomeActivity.class));
 
-                loadUserInfo();
+                registerPush();
                 finish();
             }
         }
@@ -480,7 +480,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 SharedPrefs.putBoolean(this, "isLogin", true);
                 startActivity(new Intent(this, TeacherHomeActivity.class));
 
-                loadUserInfo();
+                registerPush();
                 finish();
             }
         }
@@ -492,7 +492,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         ToastUtil.showMessage(this, bodyException.errorMessage);
     }
 
-    private void loadUserInfo() {
+    private void registerPush() {
         new PushRegisterPresenter(this).registerPush();
     }
 }
