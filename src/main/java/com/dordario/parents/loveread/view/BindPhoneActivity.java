@@ -115,8 +115,8 @@ public class BindPhoneActivity  extends BaseActivity implements View.OnClickList
     private void setupListeners() {
         codeEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_DONE) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (usernameEdit.getText().toString().trim().length() != 11) {
                         ToastUtil.showText(BindPhoneActivity.this, "请正确输入手机号!");
                         usernameEdit.requestFocus();
