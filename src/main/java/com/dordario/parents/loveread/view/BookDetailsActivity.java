@@ -102,8 +102,8 @@ public class BookDetailsActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void loadBook(String barCode, String bookId, String title) {
-        LoadingDialog.showWithLayout(this, title);
+    private void loadBook(String barCode, String bookId, String message) {
+        LoadingDialog.showWithLayout(this, message);
         BookRequest request = new BookRequest();
         request.setBar_code(barCode);
         request.setId(bookId);
