@@ -123,7 +123,7 @@ public class BookBorrowDetailsActivity extends BaseActivity implements View.OnCl
         if(bookLendResponse.getActsuc()==1){
             new CommonDialog.Builder(context).setMessage(response.getMessage())
                     .setEnsureText("充值")
-                    .setEnsureListener(view -> openRecharge((View) view))
+                    .setEnsureListener(view -> openRecharge(view))
                     .create();
         }else{
             TransactionRecord transactionRecord = bookLendResponse.getTransactionRecord();
@@ -164,8 +164,8 @@ public class BookBorrowDetailsActivity extends BaseActivity implements View.OnCl
                 ImageLoader.load(context, ivBook, bookFileList.get(0).getPath());
             }
         }
-        BookProject bookAlbumList = bookLendResponse.getBookProject();
-        if(bookAlbumList !=null)
-            book_position_text.setText("库存"+bookAlbumList.getQuantity()+" | 位置"+bookAlbumList.getPosition());
+        BookProject bookProject = bookLendResponse.getBookProject();
+        if(bookProject !=null)
+            book_position_text.setText("库存"+bookProject.getQuantity()+" | 位置"+bookProject.getPosition());
     }
 }
