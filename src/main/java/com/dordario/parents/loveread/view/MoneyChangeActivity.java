@@ -27,8 +27,6 @@ import com.alvevik.libquickstart.base.BaseActivity;
 import com.alvevik.libquickstart.util.ToastUtil;
 import com.alvevik.libquickstart.widget.recycler.RecyclerHelper;
 
-import java.util.List;
-
 /**
  * Paged list of PurseDetailed records loaded through MoneyPresenter. Results come back in onListed
  * and failures in onError2.
@@ -179,7 +177,7 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
             }
         } else {
             // A missing page view empties the list and shows the empty-state image.
-            adapter.setData((List<PurseDetailed>) null);
+            adapter.setData(null);
             kong.setVisibility(View.VISIBLE);
         }
     }

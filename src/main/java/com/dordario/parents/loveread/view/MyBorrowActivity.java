@@ -37,8 +37,6 @@ import com.alvevik.libquickstart.base.BaseActivity;
 import com.alvevik.libquickstart.util.ImageLoader;
 import com.alvevik.libquickstart.util.ToastUtil;
 
-import java.util.List;
-
 /**
  * Borrowing history for the phone stored under "phone" in SharedPrefs, optionally filtered by the
  * "book_id" extra. Pages arrive in onResponse through ApiClient, and the delete action's reply
@@ -287,7 +285,7 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
                     adapter.addData(pageView.getRecords());
                 }
             } else {
-                adapter.setData((List<Book>) null);
+                adapter.setData(null);
                 kong.setVisibility(View.VISIBLE);
             }
         }

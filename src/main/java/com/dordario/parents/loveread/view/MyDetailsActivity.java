@@ -135,7 +135,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
     private static boolean onClassSelected(StudentViewHolder holder, SelectPopup popup, ExpandableListView expandableListView, View view, int i, int i1, long l) {
         Grade grade = (Grade) expandableListView.getAdapter().getItem(i);
         if (grade != null) {
-            ClassList group = (ClassList) grade.getClasss().get(i1);
+            ClassList group = grade.getClasss().get(i1);
             holder.classText.setText(group.getCname());
             holder.classText.setTag(group.getCid());
         }

@@ -110,7 +110,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
                 CommonDialog.Builder builder = new CommonDialog.Builder(context);
                 builder.setMessage("确定要退押金吗？");
                 // The refund runs only from the dialog's confirm button.
-                builder.setEnsureListener(v3 -> onRefundClick((View) v3));
+                builder.setEnsureListener(view -> onRefundClick(view));
                 builder.create();
                 break;
             default:

@@ -69,7 +69,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
             case R.id.layout_change_app_version:
                 CommonDialog.Builder builder = new CommonDialog.Builder(context);
                 builder.setMessage("切换版本需要重新登陆，确定切换？");
-                builder.setEnsureListener(view -> restartLogin((View) view));
+                builder.setEnsureListener(view -> restartLogin(view));
                 builder.create();
                 break;
             case R.id.rl_service_agreement:

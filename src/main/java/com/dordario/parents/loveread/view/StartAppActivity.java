@@ -65,7 +65,7 @@ public class StartAppActivity extends Activity implements Animation.AnimationLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_app);
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
-        ImageView image = (ImageView) findViewById(R.id.start_app_image);
+        ImageView image = findViewById(R.id.start_app_image);
         animation.setAnimationListener(this);
         image.setAnimation(animation);
     }

@@ -86,7 +86,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         String url = getIntent().getStringExtra("path");
         String title = getIntent().getStringExtra("name");
-        videoPlayer = (JzvdStd) findViewById(R.id.jz_video);
+        videoPlayer = findViewById(R.id.jz_video);
         videoPlayer.setUp(url, title, 0);
         Glide.with(this)
                 .load("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1572415280858&di=092175d1e437a0cde83df66303b59cfc&imgtype=0&src=http%3A%2F%2Fn.sinaimg.cn%2Fsinacn%2Fw1600h900%2F20171222%2Fc833-fypvuqf2133814.jpg")

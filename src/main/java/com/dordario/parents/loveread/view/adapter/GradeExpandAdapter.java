@@ -8,7 +8,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.dordario.parents.loveread.R;
-import com.dordario.read.entites.ext.ClassList;
 import com.dordario.read.entites.ext.Grade;
 
 import java.util.List;
@@ -88,7 +87,7 @@ public class GradeExpandAdapter extends BaseExpandableListAdapter {
         if (null == view) {
             holder = new GroupHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_exlistview_father, null);
-            holder.text = (TextView) view.findViewById(R.id.father_text);
+            holder.text = view.findViewById(R.id.father_text);
             view.setTag(holder);
         } else {
             holder = (GroupHolder) view.getTag();
@@ -104,7 +103,7 @@ public class GradeExpandAdapter extends BaseExpandableListAdapter {
         if (null == view) {
             holder = new ChildHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_exlistview_son, null);
-            holder.text = (TextView) view.findViewById(R.id.son_text);
+            holder.text = view.findViewById(R.id.son_text);
             view.setTag(holder);
         } else {
             holder = (ChildHolder) view.getTag();
@@ -112,7 +111,7 @@ public class GradeExpandAdapter extends BaseExpandableListAdapter {
 
         // Children are cast to ClassList, so getClasss() must hold only ClassList items or this
         // throws ClassCastException.
-        holder.text.setText(((ClassList) grades.get(i).getClasss().get(i1)).getCname());
+        holder.text.setText(grades.get(i).getClasss().get(i1).getCname());
         return view;
     }
 

@@ -163,7 +163,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				bookAdapter.addData(pageData.getRecords());
 			}
 		} else {
-			bookAdapter.setData((List<? extends Data>) null);
+			bookAdapter.setData(null);
 			kong.setVisibility(View.VISIBLE);
 			kong.setText(response.getMessage());
 		}
@@ -192,7 +192,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 					// 隐藏软键盘
 					InputMethodManager imm = (InputMethodManager) etKeywords.getContext()
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
-					imm.hideSoftInputFromWindow(((Activity) mActivity).getCurrentFocus().getWindowToken(),
+					imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(),
 							InputMethodManager.HIDE_NOT_ALWAYS);
 
 					keyword = etKeywords.getText().toString();
@@ -703,7 +703,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 			dataList.add(new VersionItem("家长版", ""));
 			dataList.add(new VersionItem("社会版", "1"));
 			View popView = View.inflate(context, R.layout.window_recycler_view, null);
-			RecyclerView recyclerView = (RecyclerView) popView.findViewById(R.id.recyclerView);
+			RecyclerView recyclerView = popView.findViewById(R.id.recyclerView);
 			BaseRecyclerAdapter versionAdapter = new BaseRecyclerAdapter<VersionItem>(context, R.layout.item_text,
 					dataList) {
 				@Override
@@ -764,7 +764,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	private void showSchoolPopup(View anchorView) {
 		if (schoolPopup == null) {
 			View view = View.inflate(context, R.layout.window_recycler_view, null);
-			RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+			RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
 
 			BaseRecyclerAdapter schoolAdapter = new BaseRecyclerAdapter<Cont>(context, R.layout.item_text,
 					titleList.get(0).getConts()) {
@@ -819,7 +819,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				return;
 			}
 			View view = View.inflate(context, R.layout.window_select_grid, null);
-			RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+			RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
 			View newSelect = view.findViewById(R.id.new_select);
 			View okSelect = view.findViewById(R.id.ok_select);
 
@@ -883,7 +883,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				return;
 			}
 			View view = View.inflate(context, R.layout.window_select_grid, null);
-			RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+			RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
 			View newSelect = view.findViewById(R.id.new_select);
 			View okSelect = view.findViewById(R.id.ok_select);
 			List<ItemGroup> groups = new ArrayList<>();
