@@ -240,8 +240,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     int result = msg.arg2;
                     Object data = msg.obj;
                     // event 3: code submitted, event 2: code requested; result -1: completed
-                    if (event == 3) {
-                        if (result == -1) {
+                    if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                        if (result == SMSSDK.RESULT_COMPLETE) {
                             codeVerified = true;
                             //注册
                             register(usernameEdit.getText().toString(), passwordEdit.getText().toString());
@@ -250,8 +250,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             codeVerified = false;
                             ((Throwable) data).printStackTrace();
                         }
-                    } else if (event == 2) {
-                        if (result == -1) {
+                    } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                        if (result == SMSSDK.RESULT_COMPLETE) {
                         } else {
                             ToastUtil.showToast(RegisterActivity.this, "获取验证码失败!");
                             countDownTimer.cancel();
