@@ -45,7 +45,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
     @BindView(R.id.password1_edit)
     EditText password1_edit;
     private CountDownTimer countDownTimer;
-    private boolean codeSent = false;
+    private boolean codeVerified = false;
 
     @Override
     public int getLayoutId() {
@@ -93,7 +93,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
                 };
                 countDownTimer.start();
                 SMSSDK.getVerificationCode("86", SharedPrefs.getString2(this, "phone"));
-                codeSent = false;
+                codeVerified = false;
                 break;
             case R.id.update_phone:
                 String alert = "";
@@ -103,7 +103,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
                     alert = "密码不能少于6位";
                 } else if (!password_edit.getText().toString().equals(password1_edit.getText().toString())) {
                     alert = "两次密码不一致";
-                } else if (codeSent) {
+                } else if (codeVerified) {
                     updatePassword();
                     return;
                 } else {
@@ -152,12 +152,12 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
                         }
                     } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         if (result == SMSSDK.RESULT_COMPLETE) {
-                            codeSent = true;
+                            codeVerified = true;
                             updatePassword();
                             return false;
                         } else {
                             ToastUtil.showMessage(MySettingPasswordActivity.this, "请输入正确的验证码!");
-                            codeSent = false;
+                            codeVerified = false;
                         }
                         ((Throwable) data).printStackTrace();
                     }
