@@ -81,12 +81,12 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
                 String bookname = purseDetailed.getBookname();
                 // setVisible runs on both paths, so a recycled holder never keeps the previous
                 // row's book-name visibility.
-                boolean flag = false;
+                boolean showBookName = false;
                 if (!TextUtils.isEmpty(bookname)) {
                     holder.setText(R.id.tv_book_name, bookname);
-                    flag = true;
+                    showBookName = true;
                 }
-                holder.setVisible(R.id.tv_book_name, flag);
+                holder.setVisible(R.id.tv_book_name, showBookName);
 
                 holder.setText(R.id.tv_time, purseDetailed.getIns_ymdhms());
                 holder.setText(R.id.tv_money, purseDetailed.getMoneystatus());

@@ -99,8 +99,8 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void bindItem(SimpleViewHolder holder, Book book, int position) {
                 //初始化UI
-                CustomRoundAngleImageView vh = (CustomRoundAngleImageView) holder.findView(R.id.book_img);
-                ImageLoader.load(context, vh, book.getPath());
+                CustomRoundAngleImageView coverImage = (CustomRoundAngleImageView) holder.findView(R.id.book_img);
+                ImageLoader.load(context, coverImage, book.getPath());
                 // A null or empty name or author is shown as empty text.
                 holder.setText(R.id.name_text, book.getName() == null | "".equals(book.getName()) ? "" : book.getName());
                 holder.setText(R.id.author_text, book.getAuthor() == null | "".equals(book.getAuthor()) ? "" : book.getAuthor());
@@ -156,7 +156,7 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
 
 
                 //点击封面跳转到详情界面
-                vh.setOnClickListener(new View.OnClickListener() {
+                coverImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(MyBorrowActivity.this, BookDetailsActivity.class);
@@ -178,17 +178,17 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
                     public void onClick(View view) {
                         // Only statuses "0" and "1" have a code to show. Any other status returns
                         // without opening a dialog.
-                        String flags = null;
+                        String codeLabel = null;
                         if (book.getStatus() != null && "0".equals(book.getStatus()))
-                            flags = "取书码";
+                            codeLabel = "取书码";
                         else if (book.getStatus() != null && "1".equals(book.getStatus()))
-                            flags = "还书码";
+                            codeLabel = "还书码";
                         else
                             return;
                         AppDialogs appDialogs = new AppDialogs(MyBorrowActivity.this, getWindowManager());
                         // The QR code is built from the book's yzm, and the dialog's own button
                         // dismisses it.
-                        appDialogs.showQrCode(book.getYzm(), flags, new View.OnClickListener() {
+                        appDialogs.showQrCode(book.getYzm(), codeLabel, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 appDialogs.dismiss();

@@ -239,8 +239,8 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener,
     public void onLoaded(IResponse response, int action) {
         pageLoading = false;
         swipeRefreshLayout.setRefreshing(false);
-        ParentBuyResponse borrowResponse = (ParentBuyResponse) response;
-        bookPageView = borrowResponse.getBookPageView();
+        ParentBuyResponse buyResponse = (ParentBuyResponse) response;
+        bookPageView = buyResponse.getBookPageView();
         if (bookPageView != null) {
             kong.setVisibility(View.GONE);
             // Page 1 replaces the list and later pages append, so a refresh never duplicates rows.

@@ -143,14 +143,13 @@ public class MyLookListActivity extends BaseActivity implements View.OnClickList
         // holds.
         swipeRefreshLayout.setRefreshing(false);
         LoadingDialog.dismiss();
-        LectureHistResponse response2 = (LectureHistResponse)response;
-        histPageView = response2.getLectureHistPageView();
+        LectureHistResponse histResponse = (LectureHistResponse)response;
+        histPageView = histResponse.getLectureHistPageView();
         if (histPageView != null) {
             kong.setVisibility(View.GONE);
             // Page 1 (the first load or a pull-to-refresh) replaces the list; any later page is
             // appended to it.
             if (histPageView.getPageNow() == 1) {
-                histPageView.getRecords();
                 adapter.setData(histPageView.getRecords());
             } else {
                 adapter.addData(histPageView.getRecords());

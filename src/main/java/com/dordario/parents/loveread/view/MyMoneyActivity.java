@@ -73,14 +73,14 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onLoaded(IResponse response, int index) {
-        MoneyResponse response2 = (MoneyResponse)response;
+        MoneyResponse moneyResponse = (MoneyResponse)response;
         // An empty balance is shown as 0.00 元 and clears the money field.
-        if (TextUtils.isEmpty(response2.getMoney())) {
+        if (TextUtils.isEmpty(moneyResponse.getMoney())) {
             money = null;
             money_text.setText("0.00 元");
         } else {
-            money = response2.getMoney();
-            money_text.setText(response2.getMoney() + " 元");
+            money = moneyResponse.getMoney();
+            money_text.setText(moneyResponse.getMoney() + " 元");
         }
     }
 
@@ -127,15 +127,15 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
      */
     private void refund() {
         // 没有押金时按 0 处理
-        float types = TextUtils.isEmpty(money) ? 0.0f : Float.parseFloat(money);
+        float amount = TextUtils.isEmpty(money) ? 0.0f : Float.parseFloat(money);
         // Nothing is sent for a zero or negative amount. For example, "0.00" parses to 0 and only
         // shows the hint.
-        if (types <= 0.0f) {
+        if (amount <= 0.0f) {
             ToastUtil.showHint(context, "没有可退的押金");
             return;
         }
 
-        presenter.recharge(types);
+        presenter.recharge(amount);
 
     }
 
