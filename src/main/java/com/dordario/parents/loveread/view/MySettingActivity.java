@@ -112,9 +112,9 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 
     private void logout() {
         LoadingDialog.showWithLayout(this, "正在退出登录...");
-        HomeParentRequest loginRequest = new HomeParentRequest();
-        loginRequest.setUser_id(SharedPrefs.getString2(this, "id"));
-        ApiClient.getInstance().sendSigned(this, ApiUrls.logoutUrl, loginRequest, 0, this);
+        HomeParentRequest logoutRequest = new HomeParentRequest();
+        logoutRequest.setUser_id(SharedPrefs.getString2(this, "id"));
+        ApiClient.getInstance().sendSigned(this, ApiUrls.logoutUrl, logoutRequest, 0, this);
     }
 
     @Override
@@ -169,8 +169,8 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         // Show the stored number with its middle digits masked
-        String phone_object = SharedPrefs.getString2(this, "phone");
-        String phone_new = phone_object.substring(0, 3) + "****" + phone_object.substring(7, phone_object.length());
-        phone.setText(phone_new);
+        String storedPhone = SharedPrefs.getString2(this, "phone");
+        String maskedPhone = storedPhone.substring(0, 3) + "****" + storedPhone.substring(7, storedPhone.length());
+        phone.setText(maskedPhone);
     }
 }

@@ -63,9 +63,9 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Show the stored number with its middle digits masked
-        String phone_object = SharedPrefs.getString2(this, "phone");
-        String phone_new = phone_object.substring(0, 3) + "****" + phone_object.substring(7, phone_object.length());
-        phone_text.setText(phone_new);
+        String storedPhone = SharedPrefs.getString2(this, "phone");
+        String maskedPhone = storedPhone.substring(0, 3) + "****" + storedPhone.substring(7, storedPhone.length());
+        phone_text.setText(maskedPhone);
         SMSSDK.registerEventHandler(eventHandler);
     }
 

@@ -62,9 +62,9 @@ public class MySettingPhoneActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         initView();
         // Show the stored number with its middle digits masked
-        String phone_object = SharedPrefs.getString2(this, "phone");
-        String phone_new = phone_object.substring(0, 3) + "****" + phone_object.substring(7, phone_object.length());
-        now_phone.setText(phone_new);
+        String storedPhone = SharedPrefs.getString2(this, "phone");
+        String maskedPhone = storedPhone.substring(0, 3) + "****" + storedPhone.substring(7, storedPhone.length());
+        now_phone.setText(maskedPhone);
         SMSSDK.registerEventHandler(eventHandler);
     }
 
