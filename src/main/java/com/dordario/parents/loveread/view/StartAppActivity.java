@@ -32,8 +32,8 @@ public class StartAppActivity extends Activity implements Animation.AnimationLis
     }
 
     private void checkAgreement() {
-        boolean agreement = SharedPrefs.getBoolean2(this, "isAgree");
-        if (!agreement) {
+        boolean agreed = SharedPrefs.getBoolean2(this, "isAgree");
+        if (!agreed) {
             agreementDialog = new AppDialogs(this, getWindowManager());
             agreementDialog.showUserAgreement(view -> onAgreeClick(view));
         } else {
@@ -82,11 +82,11 @@ public class StartAppActivity extends Activity implements Animation.AnimationLis
 
             @Override
             public void onResponse(IResponse response, int requestCode) {
-                CheckVersionResponse responseup = (CheckVersionResponse) response;
-                if (TextUtils.equals(responseup.getIs_update(), "0")) {
+                CheckVersionResponse versionResponse = (CheckVersionResponse) response;
+                if (TextUtils.equals(versionResponse.getIs_update(), "0")) {
                     AllenVersionChecker.getInstance()
                             .downloadOnly(UIData.create().setTitle("有新版本了")
-                                    .setContent(responseup.getMessage()).setDownloadUrl(responseup.getAppDowloadPath()))
+                                    .setContent(versionResponse.getMessage()).setDownloadUrl(versionResponse.getAppDowloadPath()))
                             .executeMission(StartAppActivity.this);
                 } else {
                     checkAgreement();
