@@ -22,8 +22,8 @@ public class PushMessageActivity_ViewBinding implements Unbinder {
     /**
      * The two clickable views are kept so unbind can detach their listeners.
      */
-    private View view16;
-    private View view26;
+    private View headLeftImgView;
+    private View headRightTextView;
 
     public PushMessageActivity_ViewBinding(final PushMessageActivity target, View source) {
         this.target = target;
@@ -39,7 +39,7 @@ public class PushMessageActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if the layout lacks this id, so both header views must exist in
         // activity_push_message.
         view = Utils.findRequiredView(source, R.id.head_left_img, "method 'onClick'");
-        view16 = view;
+        headLeftImgView = view;
         // DebouncingOnClickListener drops rapid repeat clicks. onClick then picks the action by view
         // id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class PushMessageActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.head_right_text, "method 'onClick'");
-        view26 = view;
+        headRightTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -73,10 +73,10 @@ public class PushMessageActivity_ViewBinding implements Unbinder {
         target.recycle_listview = null;
         target.kong = null;
 
-        view16.setOnClickListener(null);
-        view16 = null;
-        view26.setOnClickListener(null);
-        view26 = null;
+        headLeftImgView.setOnClickListener(null);
+        headLeftImgView = null;
+        headRightTextView.setOnClickListener(null);
+        headRightTextView = null;
 
     }
 }

@@ -98,10 +98,10 @@ public class PushMessageDetailsActivity extends BaseActivity implements View.OnC
         layoutParams.setMargins(5, 5, 5, 5);
         adapter = new BaseRecyclerAdapter<TnewsFile>(this, R.layout.item_pic, null) {
             @Override
-            public void bindItem(SimpleViewHolder holder, TnewsFile announcement, final int position) {
+            public void bindItem(SimpleViewHolder holder, TnewsFile file, final int position) {
                 ImageView iv_pic = (ImageView) holder.findView(R.id.iv_pic);
                 iv_pic.setLayoutParams(layoutParams);
-                ImageLoader.load(context, iv_pic, announcement.getPath());
+                ImageLoader.load(context, iv_pic, file.getPath());
                 iv_pic.setOnClickListener(v -> {
                     // The paths are built from files on the first tap and reused afterwards.
                     // position indexes this array, so files and the adapter data must keep the

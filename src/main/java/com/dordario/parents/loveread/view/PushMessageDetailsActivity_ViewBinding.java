@@ -18,8 +18,8 @@ import com.dordario.parents.loveread.R;
  */
 public class PushMessageDetailsActivity_ViewBinding implements Unbinder {
     private PushMessageDetailsActivity target;
-    private View view16;
-    private View view26;
+    private View headLeftImgView;
+    private View headRightTextView;
 
     public PushMessageDetailsActivity_ViewBinding(final PushMessageDetailsActivity target, View source) {
         this.target = target;
@@ -29,7 +29,7 @@ public class PushMessageDetailsActivity_ViewBinding implements Unbinder {
         // both. The same view is then passed on for the field.
         view = Utils.findRequiredView(source, R.id.head_left_img, "field 'headLeftImg' and method 'onClick'");
         target.headLeftImg = Utils.castView(view, R.id.head_left_img, "field 'headLeftImg'", ImageView.class);
-        view16 = view;
+        headLeftImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -42,7 +42,7 @@ public class PushMessageDetailsActivity_ViewBinding implements Unbinder {
         // the click.
         view = Utils.findRequiredView(source, R.id.head_right_text, "field 'head_right_text' and method 'onClick'");
         target.head_right_text = Utils.castView(view, R.id.head_right_text, "field 'head_right_text'", TextView.class);
-        view26 = view;
+        headRightTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -75,10 +75,10 @@ public class PushMessageDetailsActivity_ViewBinding implements Unbinder {
         target.recycle_listview = null;
 
         // The listeners are removed so the header views no longer hold the activity.
-        view16.setOnClickListener(null);
-        view16 = null;
-        view26.setOnClickListener(null);
-        view26 = null;
+        headLeftImgView.setOnClickListener(null);
+        headLeftImgView = null;
+        headRightTextView.setOnClickListener(null);
+        headRightTextView = null;
 
     }
 }
