@@ -242,10 +242,10 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	public void onSaved(IResponse response, int flag) {
 		// The click listener captures this same list, so positions index the pages passed to
 		// setPages.
-		List<Banner> imageUrls = ((IndexMsgResponse) response).getBannerList();
-		bannerView.setBannerPageClickListener((view, position) -> onBannerClick(imageUrls, view, position));
+		List<Banner> banners = ((IndexMsgResponse) response).getBannerList();
+		bannerView.setBannerPageClickListener((view, position) -> onBannerClick(banners, view, position));
 		// 设置数据
-		bannerView.setPages(imageUrls, () -> createBannerViewHolder());
+		bannerView.setPages(banners, () -> createBannerViewHolder());
 		// 开始轮播
 		bannerView.start();
 	}
@@ -387,10 +387,10 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	/**
 	 * banner图片点击
 	 */
-	private void onBannerClick(List<Banner> imageUrls, View view, int position) {
+	private void onBannerClick(List<Banner> banners, View view, int position) {
 		// Banners without a URL ignore clicks.
-		if (!TextUtils.isEmpty(imageUrls.get(position).getUrl())) {
-			WebViewActivity.start(context, imageUrls.get(position).getUrl());
+		if (!TextUtils.isEmpty(banners.get(position).getUrl())) {
+			WebViewActivity.start(context, banners.get(position).getUrl());
 		}
 
 	}
@@ -679,7 +679,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	/**
 	 * Clears every group and child; typeIds changes only on confirm.
 	 */
-	private void resetGradeSelection(List<ItemGroup> groups, View v) {
+	private void resetTypeSelection(List<ItemGroup> groups, View v) {
 		for (ItemGroup group : groups) {
 			group.setSelected(false);
 			if (group.getItems() != null && group.getItems().size() > 0) {
@@ -781,10 +781,10 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				}
 
 				private void onSchoolItemClick(Cont bean, View v) {
-					String typeId = bean.getId();
+					String unitId = bean.getId();
 					// Reselecting the stored school only closes the popup.
-					if (!TextUtils.equals(typeId, SharedPrefs.getString2(mContext, "unit_id"))) {
-						SharedPrefs.putString(mContext, "unit_id", typeId);
+					if (!TextUtils.equals(unitId, SharedPrefs.getString2(mContext, "unit_id"))) {
+						SharedPrefs.putString(mContext, "unit_id", unitId);
 						SharedPrefs.putString(mContext, "unit_name", bean.getCont());
 
 						cbSelectSchool.setText(bean.getCont());
@@ -963,17 +963,17 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 								selectedTypeIndex = item.getCount();
 							}
 
-							boolean selectGrade = false;
-							for (SelectableItem item2 : groups.get(item.getCount()).getItems()) {
-								if (item2.isSelected()) {
-									selectGrade = true;
+							boolean anySelected = false;
+							for (SelectableItem child : groups.get(item.getCount()).getItems()) {
+								if (child.isSelected()) {
+									anySelected = true;
 									break;
 								}
 							}
 
 							// A group counts as selected exactly when at least one of its children
 							// is.
-							groups.get(item.getCount()).setSelected(selectGrade);
+							groups.get(item.getCount()).setSelected(anySelected);
 							outerAdapter.notifyDataSetChanged();
 						}
 					};
@@ -1029,7 +1029,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 			recyclerView.setLayoutManager(new LinearLayoutManager(context));
 			recyclerView.setAdapter(outerAdapter);
 
-			newSelect.setOnClickListener(v -> resetGradeSelection(groups, v));
+			newSelect.setOnClickListener(v -> resetTypeSelection(groups, v));
 			okSelect.setOnClickListener(v -> confirmType(groups, v));
 
 			typePopup = new CommonPopupWindow.Builder(context).setContentView2(view).setAnchorView(anchorView)
