@@ -129,15 +129,15 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * i is the grade (group) position and i1 the class (child) position in that grade. Returning
-     * false leaves the click unconsumed.
+     * groupPosition is the grade position and childPosition the class position in that grade.
+     * Returning false leaves the click unconsumed.
      */
-    private static boolean onClassSelected(StudentViewHolder holder, SelectPopup popup, ExpandableListView expandableListView, View view, int i, int i1, long l) {
-        Grade grade = (Grade) expandableListView.getAdapter().getItem(i);
+    private static boolean onClassSelected(StudentViewHolder holder, SelectPopup popup, ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+        Grade grade = (Grade) expandableListView.getAdapter().getItem(groupPosition);
         if (grade != null) {
-            ClassList group = grade.getClasss().get(i1);
-            holder.classText.setText(group.getCname());
-            holder.classText.setTag(group.getCid());
+            ClassList classList = grade.getClasss().get(childPosition);
+            holder.classText.setText(classList.getCname());
+            holder.classText.setTag(classList.getCid());
         }
         popup.dismiss();
         return false;
@@ -165,9 +165,9 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
         holder.sexRadioGroup.setTag("1");
         holder.sexRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 WindowUtil.hideKeyboard(MyDetailsActivity.this, itemView);
-                switch (i) {
+                switch (checkedId) {
                     case R.id.student_radio0:
                         holder.sexRadioGroup.setTag("1");
                         break;
@@ -297,8 +297,8 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
         parent_radiogroup.setTag("1");
         parent_radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.parent_radio0:
                         parent_radiogroup.setTag("1");
                         break;
@@ -324,17 +324,17 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
         // the request code is the index of the student row that picked the school
         View childAt = student_layout.getChildAt(requestCode);
         if (childAt == null) return;
-        StudentViewHolder tag = (StudentViewHolder) childAt.getTag();
+        StudentViewHolder holder = (StudentViewHolder) childAt.getTag();
         String unit_id = unit.getUnit_id();
         // Picking the same school again keeps the chosen class.
-        if (tag.schoolText.getTag() != null && TextUtils.equals(unit_id, (String) tag.schoolText.getTag()))
+        if (holder.schoolText.getTag() != null && TextUtils.equals(unit_id, (String) holder.schoolText.getTag()))
             return;
 
-        tag.schoolText.setText(unit.getUnit_name());
-        tag.schoolText.setTag(unit.getUnit_id());
+        holder.schoolText.setText(unit.getUnit_name());
+        holder.schoolText.setTag(unit.getUnit_id());
         // Class ids belong to one school, so a new school clears the class.
-        tag.classText.setText("");
-        tag.classText.setTag(null);
+        holder.classText.setText("");
+        holder.classText.setTag(null);
     }
 
     /**
@@ -470,9 +470,9 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 
                     holder.sexRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                             WindowUtil.hideKeyboard(MyDetailsActivity.this, itemView);
-                            switch (i) {
+                            switch (checkedId) {
                                 case R.id.student_radio0:
                                     holder.sexRadioGroup.setTag("1");
                                     break;
@@ -591,8 +591,8 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
         List<Grade> list = ((PersonalInfoResponse) response).getGrades();
         StudentViewHolder holder = (StudentViewHolder) student_layout.getChildAt(code).getTag();
         SelectPopup popup = new SelectPopup(this);
-        popup.showClassPicker(list, (expandableListView, view, i, i1, l) ->
-                onClassSelected(holder, popup, expandableListView, view, i, i1, l));
+        popup.showClassPicker(list, (expandableListView, view, groupPosition, childPosition, id) ->
+                onClassSelected(holder, popup, expandableListView, view, groupPosition, childPosition, id));
         popup.showAtLocation(head_right_text, Gravity.BOTTOM, 0, 0);
         WindowUtil.setBackgroundAlpha(0.4f, this);
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
