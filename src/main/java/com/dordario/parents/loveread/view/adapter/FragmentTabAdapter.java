@@ -23,9 +23,9 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        // i must be below getCount(), which is the list size.
-        return fragments.get(i);
+    public Fragment getItem(int position) {
+        // position must be below getCount(), which is the list size.
+        return fragments.get(position);
     }
 
     @Override

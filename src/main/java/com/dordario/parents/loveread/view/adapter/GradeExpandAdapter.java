@@ -35,43 +35,43 @@ public class GradeExpandAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         if (null == grades) {
             return 0;
         }
 
         // Only grades itself is null-checked, so every Grade must return a non-null getClasss().
-        return grades.get(i).getClasss().size();
+        return grades.get(groupPosition).getClasss().size();
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         if (null == grades) {
             return null;
         }
 
-        return grades.get(i);
+        return grades.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         if (null == grades) {
             return null;
         }
 
-        return grades.get(i).getClasss().get(i1);
+        return grades.get(groupPosition).getClasss().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Ids are plain positions, so a child id repeats across groups. That is why hasStableIds
         // returns false.
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class GradeExpandAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         GroupHolder holder;
         // A recycled view already carries its holder in the tag, so findViewById runs once per
         // inflated row.
@@ -93,12 +93,12 @@ public class GradeExpandAdapter extends BaseExpandableListAdapter {
             holder = (GroupHolder) view.getTag();
         }
 
-        holder.text.setText(grades.get(i).getGname());
+        holder.text.setText(grades.get(groupPosition).getGname());
         return view;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ChildHolder holder;
         if (null == view) {
             holder = new ChildHolder();
@@ -111,12 +111,12 @@ public class GradeExpandAdapter extends BaseExpandableListAdapter {
 
         // Children are cast to ClassList, so getClasss() must hold only ClassList items or this
         // throws ClassCastException.
-        holder.text.setText(grades.get(i).getClasss().get(i1).getCname());
+        holder.text.setText(grades.get(groupPosition).getClasss().get(childPosition).getCname());
         return view;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
