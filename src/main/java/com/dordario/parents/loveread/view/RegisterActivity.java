@@ -302,12 +302,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onResponse(IResponse response, int requestCode) {
         LoadingDialog.dismiss();
         if (response instanceof HomeParentResponse) {
-            HomeParentResponse res = (HomeParentResponse) response;
-            SharedPrefs.putString(this, "phone", res.getTel());
-            SharedPrefs.putString(this, "password", res.getPwd());
-            SharedPrefs.putString(this, "id", res.getId());
-            SharedPrefs.putString(this, "session", res.getSession_id());
-            SharedPrefs.putString(this, "bos", res.getBos());
+            HomeParentResponse parentResponse = (HomeParentResponse) response;
+            SharedPrefs.putString(this, "phone", parentResponse.getTel());
+            SharedPrefs.putString(this, "password", parentResponse.getPwd());
+            SharedPrefs.putString(this, "id", parentResponse.getId());
+            SharedPrefs.putString(this, "session", parentResponse.getSession_id());
+            SharedPrefs.putString(this, "bos", parentResponse.getBos());
             SharedPrefs.putBoolean(this, "isLogin", true);
 
             Intent intent = new Intent(this, TeacherHomeActivity.class);
