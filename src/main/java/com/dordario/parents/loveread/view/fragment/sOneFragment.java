@@ -757,7 +757,6 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 		} else {
 			versionPopup.showWithDim(titleBar);
 		}
-		;
 
 	}
 
@@ -808,7 +807,6 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 		} else {
 			schoolPopup.showWithDim(appBarLayout);
 		}
-		;
 
 	}
 
@@ -874,7 +872,6 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 		} else {
 			gradePopup.showWithDim(anchorView);
 		}
-		;
 	}
 
 	private void showTypePopup(AppBarLayout anchorView) {
@@ -1037,7 +1034,6 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 		} else {
 			typePopup.showWithDim(anchorView);
 		}
-		;
 
 	}
 
