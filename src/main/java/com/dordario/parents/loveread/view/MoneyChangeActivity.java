@@ -27,8 +27,6 @@ import com.alvevik.libquickstart.base.BaseActivity;
 import com.alvevik.libquickstart.util.ToastUtil;
 import com.alvevik.libquickstart.widget.recycler.RecyclerHelper;
 
-import java.util.List;
-
 /**
  * Paged list of PurseDetailed records loaded through MoneyPresenter. Results come back in onListed
  * and failures in onError2.
@@ -83,12 +81,12 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
                 String bookname = purseDetailed.getBookname();
                 // setVisible runs on both paths, so a recycled holder never keeps the previous
                 // row's book-name visibility.
-                boolean flag = false;
+                boolean showBookName = false;
                 if (!TextUtils.isEmpty(bookname)) {
                     holder.setText(R.id.tv_book_name, bookname);
-                    flag = true;
+                    showBookName = true;
                 }
-                holder.setVisible(R.id.tv_book_name, flag);
+                holder.setVisible(R.id.tv_book_name, showBookName);
 
                 holder.setText(R.id.tv_time, purseDetailed.getIns_ymdhms());
                 holder.setText(R.id.tv_money, purseDetailed.getMoneystatus());
@@ -179,7 +177,7 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
             }
         } else {
             // A missing page view empties the list and shows the empty-state image.
-            adapter.setData((List<PurseDetailed>) null);
+            adapter.setData(null);
             kong.setVisibility(View.VISIBLE);
         }
     }

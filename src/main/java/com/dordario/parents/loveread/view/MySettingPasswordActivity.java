@@ -45,7 +45,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
     @BindView(R.id.password1_edit)
     EditText password1_edit;
     private CountDownTimer countDownTimer;
-    private boolean codeSent = false;
+    private boolean codeVerified = false;
 
     @Override
     public int getLayoutId() {
@@ -63,9 +63,9 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Show the stored number with its middle digits masked
-        String phone_object = SharedPrefs.getString2(this, "phone");
-        String phone_new = phone_object.substring(0, 3) + "****" + phone_object.substring(7, phone_object.length());
-        phone_text.setText(phone_new);
+        String storedPhone = SharedPrefs.getString2(this, "phone");
+        String maskedPhone = storedPhone.substring(0, 3) + "****" + storedPhone.substring(7, storedPhone.length());
+        phone_text.setText(maskedPhone);
         SMSSDK.registerEventHandler(eventHandler);
     }
 
@@ -93,7 +93,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
                 };
                 countDownTimer.start();
                 SMSSDK.getVerificationCode("86", SharedPrefs.getString2(this, "phone"));
-                codeSent = false;
+                codeVerified = false;
                 break;
             case R.id.update_phone:
                 String alert = "";
@@ -103,7 +103,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
                     alert = "密码不能少于6位";
                 } else if (!password_edit.getText().toString().equals(password1_edit.getText().toString())) {
                     alert = "两次密码不一致";
-                } else if (codeSent) {
+                } else if (codeVerified) {
                     updatePassword();
                     return;
                 } else {
@@ -152,12 +152,12 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
                         }
                     } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         if (result == SMSSDK.RESULT_COMPLETE) {
-                            codeSent = true;
+                            codeVerified = true;
                             updatePassword();
                             return false;
                         } else {
                             ToastUtil.showMessage(MySettingPasswordActivity.this, "请输入正确的验证码!");
-                            codeSent = false;
+                            codeVerified = false;
                         }
                         ((Throwable) data).printStackTrace();
                     }
