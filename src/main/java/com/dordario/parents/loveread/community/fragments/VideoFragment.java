@@ -123,7 +123,7 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
                                 ImageLoader.load(mContext, book_img_one, course_list.get(i).getCoursePath());
                                 holder.setText(R.id.name_text_one, course_list.get(i).getCourseName());
 
-                                book_img_one.setOnClickListener(v -> openCourseThree(course_list, index, v));
+                                book_img_one.setOnClickListener(v -> openCourseOne(course_list, index, v));
                                 break;
                             case 1:
                                 ImageLoader.load(mContext, book_img_two, course_list.get(i).getCoursePath());
@@ -135,7 +135,7 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
                                 ImageLoader.load(mContext, book_img_three, course_list.get(i).getCoursePath());
                                 holder.setText(R.id.name_text_three, course_list.get(i).getCourseName());
 
-                                book_img_three.setOnClickListener(v -> openCourseOne(course_list, index, v));
+                                book_img_three.setOnClickListener(v -> openCourseThree(course_list, index, v));
                                 break;
                         }
 
@@ -176,7 +176,7 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
         params.put("pageNum", 1);
 
         ApiClient.getInstance().requestMapDefault(hostContext, ApiEndpoints.bannerListUrl, params,
-                (usertype, data) -> onBannersLoaded(usertype, data));
+                (json, requestCode) -> onBannersLoaded(json, requestCode));
     }
 
 
@@ -186,7 +186,7 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
         params.put("pageNum", 1);
 
         ApiClient.getInstance().requestMapDefault(hostContext, ApiEndpoints.videoHomeUrl, params,
-                (usertype, data) -> onVideoListLoaded(usertype, data));
+                (json, requestCode) -> onVideoListLoaded(json, requestCode));
     }
 
     private void refreshData() {
@@ -211,13 +211,13 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
         }
     }
 
-    private void showTip(Flag f) {
+    private void showTip(Flag flag) {
         if (tipView == null) {
             tipView = new com.badge.view.BadgeView(context);
             tipView.setTargetView(head_right_img);
         }
 
-        if (f.getValue()) {
+        if (flag.getValue()) {
             tipView.setBadgeCount(0);
         } else {
             tipView.setVisibility(View.GONE);
@@ -225,9 +225,9 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
     }
 
 
-    private void onBannersLoaded(String usertype, int data) {
+    private void onBannersLoaded(String json, int requestCode) {
 
-        BannerListResponse response = JsonUtil.fromJson(usertype, BannerListResponse.class);
+        BannerListResponse response = JsonUtil.fromJson(json, BannerListResponse.class);
         if (response == null || response.getData() == null) {
             return;
         }
@@ -248,14 +248,14 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
         }
     }
 
-    private void onUnreadMessage(Flag f) {
-        ((Activity) context).runOnUiThread(() -> showTip(f));
+    private void onUnreadMessage(Flag flag) {
+        ((Activity) context).runOnUiThread(() -> showTip(flag));
     }
 
-    private void onVideoListLoaded(String usertype, int i) {
+    private void onVideoListLoaded(String json, int requestCode) {
         swipe.setRefreshing(false);
 
-        VideoHomeResponse response = JsonUtil.fromJson(usertype, VideoHomeResponse.class);
+        VideoHomeResponse response = JsonUtil.fromJson(json, VideoHomeResponse.class);
         if (response == null) {
             return;
         }
@@ -264,7 +264,7 @@ public class VideoFragment extends BackPressHandler implements View.OnClickListe
             kong.setVisibility(View.GONE);
             adapter.setData(list);
         } else {
-            adapter.setData((List<VideoHomeResponse.DataEntity>) null);
+            adapter.setData(null);
             kong.setVisibility(View.VISIBLE);
         }
 
