@@ -120,7 +120,7 @@ public class ChooseBookTypeActivity extends BaseActivity {
             adapter.setData(data);
             kong.setVisibility(View.GONE);
         } else {
-            adapter.setData((List<BookTypeResponse.DataEntity>) null);
+            adapter.setData(null);
             kong.setVisibility(View.VISIBLE);
         }
     }

@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 builder.setMessage("切换版本需要重新登陆，确定切换？");
                 // Confirming the dialog resets the app to the version chooser; the view passed in
                 // is not used.
-                builder.setEnsureListener(v -> logout((View) v));
+                builder.setEnsureListener(v -> logout(v));
                 builder.create();
                 break;
             case R.id.huixiang:

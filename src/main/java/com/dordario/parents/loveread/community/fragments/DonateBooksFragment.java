@@ -27,7 +27,6 @@ import com.alvevik.libquickstart.util.ImageLoader;
 import com.alvevik.libquickstart.util.JsonUtil;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class DonateBooksFragment extends BackPressHandler {
@@ -121,7 +120,7 @@ public class DonateBooksFragment extends BackPressHandler {
         if (response != null) {
             donationData = response.getData();
             if (donationData == null || donationData.getList().size() <= 0) {
-                adapter.setData((List) null);
+                adapter.setData(null);
                 kong.setVisibility(View.VISIBLE);
             } else {
                 kong.setVisibility(View.GONE);

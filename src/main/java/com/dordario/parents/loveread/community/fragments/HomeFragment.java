@@ -183,7 +183,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                 return;
             }
             View contentView = View.inflate(mContext, R.layout.window_select_grid, null);
-            RecyclerView recycler = (RecyclerView) contentView.findViewById(R.id.recyclerView);
+            RecyclerView recycler = contentView.findViewById(R.id.recyclerView);
             View newSelect = contentView.findViewById(R.id.new_select);
             View okSelect = contentView.findViewById(R.id.ok_select);
             typeAdapter = new BaseRecyclerAdapter<BookTypeResponse.DataEntity>(
@@ -276,7 +276,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
     private boolean onSearchAction(TextView view, int id, KeyEvent event) {
         if (id == EditorInfo.IME_ACTION_SEARCH) {
             InputMethodManager imm = (InputMethodManager) etKeywords.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            View currentFocus = ((Activity) activity).getCurrentFocus();
+            View currentFocus = activity.getCurrentFocus();
             imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             loadBooks(1);
             return true;

@@ -80,7 +80,7 @@ public class MeFragment extends BackPressHandler implements View.OnClickListener
             case R.id.my_data_layoutr:
                 String barCode = SharedPrefs.getString2(activity, "bar_code");
                 // 创建AppDialog对象
-                AppDialogs appDialog = new AppDialogs(activity, ((Activity) activity).getWindowManager());
+                AppDialogs appDialog = new AppDialogs(activity, activity.getWindowManager());
                 // 只需要调用这个方法即可
                 appDialog.showBarCode(barCode);
                 return;
