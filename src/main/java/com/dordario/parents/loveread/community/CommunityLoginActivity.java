@@ -438,8 +438,8 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
                     int event = msg.arg1;
                     int result = msg.arg2;
                     Object data = msg.obj;
-                    if (event == 2) {//获取验证码
-                        if (result == -1) {
+                    if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//获取验证码
+                        if (result == SMSSDK.RESULT_COMPLETE) {
 
                         } else {
                             ToastUtil.show(context,"获取验证码失败!");
@@ -448,8 +448,8 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
                             codeText.setClickable(true);
                             ((Throwable) data).printStackTrace();
                         }
-                    } else if (event == 3) {//提交验证码
-                        if (result == -1) {
+                    } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {//提交验证码
+                        if (result == SMSSDK.RESULT_COMPLETE) {
                             loginAfterVerify(usernameEdit.getText().toString());
                         } else {
                             ToastUtil.show(context,"请输入正确的验证码!");
