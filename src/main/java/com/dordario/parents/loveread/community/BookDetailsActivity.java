@@ -109,15 +109,15 @@ public class BookDetailsActivity extends BaseActivity implements View.OnClickLis
         LoadingDialog.show(context, "正在加载图书详情...");
         Map<String, Object> params = new HashMap<>();
         params.put("bookId", bookId);
-        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.bookUrl, params, (json, errCode) ->
-                onDetailsResult(json, errCode)
+        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.bookUrl, params, (json, requestCode) ->
+                onDetailsResult(json, requestCode)
         );
     }
 
     /**
      * 处理请求到的数据
      */
-    private void onDetailsResult(String response, int errCode) {
+    private void onDetailsResult(String response, int requestCode) {
         // Dismissed before parsing, so the loading dialog closes even when the response cannot be
         // parsed.
         LoadingDialog.dismiss();
@@ -149,12 +149,12 @@ public class BookDetailsActivity extends BaseActivity implements View.OnClickLis
     private void requestBorrow() {
         Map<String, Object> params = new HashMap<>();
         params.put("bookId", bookId);
-        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.addBorrowBooksUrl, params, (json, errCode) ->
-                onBorrowResult(json, errCode)
+        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.addBorrowBooksUrl, params, (json, requestCode) ->
+                onBorrowResult(json, requestCode)
         );
     }
 
-    private void onBorrowResult(String response, int errCode) {
+    private void onBorrowResult(String response, int requestCode) {
         // No loading dialog is shown for borrowing. A response that does not parse returns
         // silently with no message to the user.
         CommonResponse mResponse = JsonUtil.fromJson(response, CommonResponse.class);

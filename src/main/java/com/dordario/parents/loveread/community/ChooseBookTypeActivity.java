@@ -100,15 +100,15 @@ public class ChooseBookTypeActivity extends BaseActivity {
     private void requestBookTypes() {
         // The type list is requested with no parameters.
         HashMap<String, Object> params = new HashMap<>();
-        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.bookTypeListUrl, params, (json, errCode) ->
-                onTypesResult(json, errCode)
+        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.bookTypeListUrl, params, (json, requestCode) ->
+                onTypesResult(json, requestCode)
         );
     }
 
     /**
      * 处理请求到的数据
      */
-    private void onTypesResult(String response, int errCode) {
+    private void onTypesResult(String response, int requestCode) {
         BookTypeResponse mResponse = JsonUtil.fromJson(response, BookTypeResponse.class);
         // A response that does not parse leaves the list and the empty view as they were.
         if (mResponse == null) {

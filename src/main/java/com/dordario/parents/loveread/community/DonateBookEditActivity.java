@@ -178,15 +178,15 @@ public class DonateBookEditActivity extends BaseActivity {
     private void loadDonationDetail() {
         Map<String, Object> map = new HashMap<>();
         map.put("bookDonationId", donationId);
-        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.bookDonationUrl, map, (res, errCode) -> onDetailResponse(res, errCode));
+        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.bookDonationUrl, map, (json, requestCode) -> onDetailResponse(json, requestCode));
     }
 
     /**
      * An unparseable response returns silently and leaves the fields as they were. Only the first
      * image of the book is shown.
      */
-    private void onDetailResponse(String res, int errCode) {
-        DonationInfoResponse donationInfoResponse = JsonUtil.fromJson(res, DonationInfoResponse.class);
+    private void onDetailResponse(String json, int requestCode) {
+        DonationInfoResponse donationInfoResponse = JsonUtil.fromJson(json, DonationInfoResponse.class);
         if (donationInfoResponse == null) {
             return;
         }
@@ -247,15 +247,15 @@ public class DonateBookEditActivity extends BaseActivity {
     private void cancelDonation() {
         Map<String, Object> map = new HashMap<>();
         map.put("bookDonationId", donationId);
-        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.addCancelBookDonationUrl, map, (res, errCode) -> onCancelResponse(res, errCode));
+        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.addCancelBookDonationUrl, map, (json, requestCode) -> onCancelResponse(json, requestCode));
     }
 
     /**
      * On a parsed reply the server message is shown and the donation list is told to refresh
      * before closing. A null parse leaves the screen open.
      */
-    private void onCancelResponse(String res, int errCode) {
-        CommonResponse commonResponse = JsonUtil.fromJson(res, CommonResponse.class);
+    private void onCancelResponse(String json, int requestCode) {
+        CommonResponse commonResponse = JsonUtil.fromJson(json, CommonResponse.class);
         if (commonResponse == null) {
             return;
         }
@@ -300,17 +300,17 @@ public class DonateBookEditActivity extends BaseActivity {
         if (!TextUtils.isEmpty(donationId)) {
             map.put("bookDonationId", donationId);
             map.put("bookId", bookId);
-            ApiClient.getInstance().postMultipart(context, ApiEndpoints.updateBookDonationUrl, map, (res, errCode) -> onEditResponse(res, errCode));
+            ApiClient.getInstance().postMultipart(context, ApiEndpoints.updateBookDonationUrl, map, (json, requestCode) -> onEditResponse(json, requestCode));
         } else {
-            ApiClient.getInstance().postMultipart(context, ApiEndpoints.addBookDonationUrl, map, (res, errCode) -> onAddResponse(res, errCode));
+            ApiClient.getInstance().postMultipart(context, ApiEndpoints.addBookDonationUrl, map, (json, requestCode) -> onAddResponse(json, requestCode));
         }
     }
 
     /**
      * Shows the server message, posts "refresh_donation_list" so the list reloads, and closes.
      */
-    private void onAddResponse(String res, int errCode) {
-        CommonResponse commonResponse = JsonUtil.fromJson(res, CommonResponse.class);
+    private void onAddResponse(String json, int requestCode) {
+        CommonResponse commonResponse = JsonUtil.fromJson(json, CommonResponse.class);
         if (commonResponse == null) {
             return;
         }
@@ -319,8 +319,8 @@ public class DonateBookEditActivity extends BaseActivity {
         finish();
     }
 
-    private void onEditResponse(String res, int errCode) {
-        CommonResponse commonResponse = JsonUtil.fromJson(res, CommonResponse.class);
+    private void onEditResponse(String json, int requestCode) {
+        CommonResponse commonResponse = JsonUtil.fromJson(json, CommonResponse.class);
         if (commonResponse == null) {
             return;
         }

@@ -128,12 +128,12 @@ public class IntegralActivity extends BaseActivity {
     /**
      * 显示积分使用记录
      */
-    private void handleUseRecords(String s, int i) {
+    private void handleUseRecords(String json, int requestCode) {
         pageLoading = false;
         // The spinner is stopped before parsing, so it also stops when the response cannot be
         // read.
         refreshLayout.setRefreshing(false);
-        IntegralUseRecordResponse object = JsonUtil.parse(s, IntegralUseRecordResponse.class);
+        IntegralUseRecordResponse object = JsonUtil.parse(json, IntegralUseRecordResponse.class);
         if (object == null) {
             return;
         }

@@ -117,11 +117,11 @@ public class MoneyChangeActivity extends BaseActivity {
     /**
      * 显示押金记录
      */
-    private void handleRecords(String s, int i) {
+    private void handleRecords(String json, int requestCode) {
         pageLoading = false;
         // The spinner is stopped before parsing, so it stops even when the response is unreadable.
         swipeRefreshLayout.setRefreshing(false);
-        WalletUseRecordResponse object = JsonUtil.parse(s, WalletUseRecordResponse.class);
+        WalletUseRecordResponse object = JsonUtil.parse(json, WalletUseRecordResponse.class);
         if (object == null) {
             return;
         }

@@ -142,11 +142,11 @@ public class MyBorrowActivity extends BaseActivity {
     /**
      * 显示借阅记录
      */
-    private void handleRecords(String s, int i) {
+    private void handleRecords(String json, int requestCode) {
         pageLoading = false;
         // The spinner is stopped before parsing, so it stops even when the response is unreadable.
         swipeRefreshLayout.setRefreshing(false);
-        BorrowRecordResponse object = JsonUtil.parse(s, BorrowRecordResponse.class);
+        BorrowRecordResponse object = JsonUtil.parse(json, BorrowRecordResponse.class);
         if (object == null) {
             return;
         }

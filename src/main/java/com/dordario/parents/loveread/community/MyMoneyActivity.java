@@ -55,8 +55,8 @@ public class MyMoneyActivity extends BaseActivity {
 
     private void loadBalance() {
         HashMap params = new HashMap<>();
-        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.availableBalanceUrl, params, (response1, id) -> {
-            WalletBalanceResponse mResponse = JsonUtil.fromJson(response1, WalletBalanceResponse.class);
+        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.availableBalanceUrl, params, (json, requestCode) -> {
+            WalletBalanceResponse mResponse = JsonUtil.fromJson(json, WalletBalanceResponse.class);
             // If the response does not parse, the previous text stays on screen.
             if (mResponse == null) {
                 return;

@@ -113,10 +113,10 @@ public class DonateBooksFragment extends BackPressHandler {
         loadPage(1);
     }
 
-    private void onDonationListLoaded(String o, int serial) {
+    private void onDonationListLoaded(String json, int requestCode) {
         pageLoading = false;
         refreshLayout.setRefreshing(false);
-        DonationListResponse response = JsonUtil.fromJson(o, DonationListResponse.class);
+        DonationListResponse response = JsonUtil.fromJson(json, DonationListResponse.class);
         if (response != null) {
             donationData = response.getData();
             if (donationData == null || donationData.getList().size() <= 0) {

@@ -306,8 +306,8 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                         activity,
                         ApiEndpoints.bannerListUrl,
                         params,
-                        (body, rid) -> {
-                            onBannersLoaded(body, rid);
+                        (body, requestCode) -> {
+                            onBannersLoaded(body, requestCode);
                         }
                 );
     }
@@ -322,7 +322,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                         activity,
                         ApiEndpoints.bookTypeListUrl,
                         params,
-                        (body, rid) -> onBookTypesLoaded(body, rid)
+                        (body, requestCode) -> onBookTypesLoaded(body, requestCode)
                 );
     }
 
@@ -385,7 +385,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
     /**
      * 书籍类型加载完成回调
      */
-    private void onBookTypesLoaded(String json, int resId) {
+    private void onBookTypesLoaded(String json, int requestCode) {
         BookTypeResponse response = JsonUtil.fromJson(json, BookTypeResponse.class);
         if (response == null) {
             return;
@@ -406,8 +406,8 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                 .requestMapDefault(activity,
                         ApiEndpoints.bookListUrl,
                         params,
-                        (body, resId) -> {
-                            onBookListLoaded(body, resId);
+                        (body, requestCode) -> {
+                            onBookListLoaded(body, requestCode);
                         }
                 );
 
@@ -416,7 +416,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
     /**
      * 书籍数据加载完成回调
      */
-    private void onBookListLoaded(String json, int resId) {
+    private void onBookListLoaded(String json, int requestCode) {
         pageLoading = false;
         swipe.setRefreshing(false);
         BookListResponse response = JsonUtil.fromJson(json, BookListResponse.class);
@@ -443,7 +443,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
     /**
      * 轮播图加载完成回调
      */
-    private void onBannersLoaded(String json, int resId) {
+    private void onBannersLoaded(String json, int requestCode) {
         BannerListResponse response = JsonUtil.fromJson(json, BannerListResponse.class);
         if (response == null || response.getData() == null) {
             return;
