@@ -103,13 +103,13 @@ public class IntegralActivity extends BaseActivity {
     /**
      * 显示可用积分
      */
-    private void handleAvailableIntegral(String response, int tag) {
-        IntegralResponse object = JsonUtil.parse(response, IntegralResponse.class);
+    private void handleAvailableIntegral(String json, int tag) {
+        IntegralResponse response = JsonUtil.parse(json, IntegralResponse.class);
         // An unreadable response leaves the balance text as it was.
-        if (object == null) {
+        if (response == null) {
             return;
         }
-        int availableIntegral = object.getData().getAvailableIntegral();
+        int availableIntegral = response.getData().getAvailableIntegral();
         tvIntegral.setText(String.valueOf(availableIntegral));
     }
 
@@ -133,11 +133,11 @@ public class IntegralActivity extends BaseActivity {
         // The spinner is stopped before parsing, so it also stops when the response cannot be
         // read.
         refreshLayout.setRefreshing(false);
-        IntegralUseRecordResponse object = JsonUtil.parse(json, IntegralUseRecordResponse.class);
-        if (object == null) {
+        IntegralUseRecordResponse response = JsonUtil.parse(json, IntegralUseRecordResponse.class);
+        if (response == null) {
             return;
         }
-        pageData = object.getData();
+        pageData = response.getData();
         if (pageData != null) {
             if (pageData.getList().size() > 0) {
                 kong.setVisibility(View.GONE);
@@ -169,11 +169,11 @@ public class IntegralActivity extends BaseActivity {
             public void bindItem(SimpleViewHolder holder, IntegralUseRecordResponse.DataEntity.ListEntity item, int position) {
                 holder.setText(R.id.tv_content, item.getTitle());
                 holder.setText(R.id.tv_time, item.getInsYmdhms());
-                String s = item.getType();
+                String type = item.getType();
                 String symbol = "+";
                 // A type ending in "0" is shown as a gain with "+"; any other type is shown as a
                 // deduction with "-".
-                if (!s.endsWith("0")) {
+                if (!type.endsWith("0")) {
                     symbol = "-";
                 }
                 holder.setText(R.id.tv_money, symbol + item.getTransactionIntegral());

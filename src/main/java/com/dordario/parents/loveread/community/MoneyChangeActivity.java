@@ -85,11 +85,11 @@ public class MoneyChangeActivity extends BaseActivity {
             public void bindItem(SimpleViewHolder holder, WalletUseRecordResponse.DataEntity.ListEntity item, int position) {
                 holder.setText(R.id.tv_content, item.getTitle());
                 holder.setText(R.id.tv_time, item.getInsYmdhms());
-                String s = item.getType();
+                String type = item.getType();
                 String symbol = "+";
                 // A type ending in "0" shows "+", and any other type shows "-". The amount is
                 // followed by the yuan unit.
-                if (!s.endsWith("0")) {
+                if (!type.endsWith("0")) {
                     symbol = "-";
                 }
                 holder.setText(R.id.tv_money, symbol + item.getTransactionAmount() + "元");
@@ -107,9 +107,9 @@ public class MoneyChangeActivity extends BaseActivity {
         loadPage(1);
     }
 
-    private void loadPage(int p) {
+    private void loadPage(int pageNum) {
         Map<String, Object> params = new HashMap<>();
-        params.put("pageNum", p);
+        params.put("pageNum", pageNum);
         params.put("pageSize", 10);
         ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.walletRecordListUrl, params, this::handleRecords);
     }
@@ -121,11 +121,11 @@ public class MoneyChangeActivity extends BaseActivity {
         pageLoading = false;
         // The spinner is stopped before parsing, so it stops even when the response is unreadable.
         swipeRefreshLayout.setRefreshing(false);
-        WalletUseRecordResponse object = JsonUtil.parse(json, WalletUseRecordResponse.class);
-        if (object == null) {
+        WalletUseRecordResponse response = JsonUtil.parse(json, WalletUseRecordResponse.class);
+        if (response == null) {
             return;
         }
-        pageData = object.getData();
+        pageData = response.getData();
         if (pageData != null) {
             if (pageData.getList().size() > 0) {
                 kong.setVisibility(View.GONE);

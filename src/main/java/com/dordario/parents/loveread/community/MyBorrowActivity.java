@@ -128,9 +128,9 @@ public class MyBorrowActivity extends BaseActivity {
         loadPage(1);
     }
 
-    private void loadPage(int p) {
+    private void loadPage(int pageNum) {
         Map<String, Object> params = new HashMap<>();
-        params.put("pageNum", p);
+        params.put("pageNum", pageNum);
         params.put("pageSize", 10);
         // Only a non-null filter is sent, so the first button lists every record.
         if (statusFilter != null) {
@@ -146,11 +146,11 @@ public class MyBorrowActivity extends BaseActivity {
         pageLoading = false;
         // The spinner is stopped before parsing, so it stops even when the response is unreadable.
         swipeRefreshLayout.setRefreshing(false);
-        BorrowRecordResponse object = JsonUtil.parse(json, BorrowRecordResponse.class);
-        if (object == null) {
+        BorrowRecordResponse response = JsonUtil.parse(json, BorrowRecordResponse.class);
+        if (response == null) {
             return;
         }
-        pageData = object.getData();
+        pageData = response.getData();
         if (pageData != null) {
             if (pageData.getList().size() > 0) {
                 kong.setVisibility(View.GONE);
@@ -182,14 +182,14 @@ public class MyBorrowActivity extends BaseActivity {
         ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.addCancelBorrowBooksUrl, params, this::handleCancelResult);
     }
 
-    private void handleCancelResult(String response, int tag) {
-        CommonResponse object = JsonUtil.parse(response, CommonResponse.class);
-        if (object == null) {
+    private void handleCancelResult(String json, int tag) {
+        CommonResponse response = JsonUtil.parse(json, CommonResponse.class);
+        if (response == null) {
             return;
         }
         // The server's message is shown. The list is then reloaded from page 1 so the row shows
         // its new status.
-        ToastUtil.show(context, object.getMsg());
+        ToastUtil.show(context, response.getMsg());
         loadPage(1);
     }
 

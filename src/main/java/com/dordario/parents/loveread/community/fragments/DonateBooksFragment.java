@@ -188,12 +188,12 @@ public class DonateBooksFragment extends BackPressHandler {
             refreshLayout.setRefreshing(false);
     }
 
-    private void loadPage(int pn) {
-        Map<String, Object> map4 = new HashMap<>();
-        map4.put("pageNum", pn);
-        map4.put("pageSize", 10);
-        map4.put("status",statusFilter);
-        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.bookDonationListUrl,map4, this::onDonationListLoaded);
+    private void loadPage(int pageNum) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", 10);
+        params.put("status",statusFilter);
+        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.bookDonationListUrl,params, this::onDonationListLoaded);
 
     }
 }
