@@ -150,12 +150,12 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
         requestCourseDetails();
     }
 
-    private void playVideo(String url, String ChapterName) {
+    private void playVideo(String url, String chapterName) {
         // Hides the introduction and shows the player; nothing in this class swaps them back.
         video_introduce_layout.setVisibility(View.GONE);
         video_layout.setVisibility(View.VISIBLE);
         
-        videoPlayer.setUp(url, ChapterName, 0);
+        videoPlayer.setUp(url, chapterName, 0);
         videoPlayer.startVideo();
     }
 

@@ -334,8 +334,8 @@ public class DonateBookEditActivity extends BaseActivity {
      * screen.
      */
     private void requestCameraPermission() {
-        RxPermissions bRxPermissions = new RxPermissions(this);
-        bRxPermissions.request(Manifest.permission.CAMERA)
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.request(Manifest.permission.CAMERA)
                 .subscribe(this::onCameraPermissionResult);
     }
 
@@ -372,8 +372,8 @@ public class DonateBookEditActivity extends BaseActivity {
      * one ends the screen through the dialog.
      */
     private void requestStoragePermission() {
-        RxPermissions bRxPermissions = new RxPermissions(this);
-        bRxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onStoragePermissionResult);
     }
 
