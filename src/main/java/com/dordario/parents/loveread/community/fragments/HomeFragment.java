@@ -177,7 +177,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
         }
     }
 
-    private void showTypeSelector(AppBarLayout parents) {
+    private void showTypeSelector(AppBarLayout anchor) {
         if (typeSelectPopup == null) {
             if (bookTypes == null) {
                 return;
@@ -236,12 +236,12 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
 
             typeSelectPopup = new CommonPopupWindow.Builder(mContext)
                     .setContentView2(contentView)
-                    .setAnchorView(parents)
+                    .setAnchorView(anchor)
                     .setOnDismissListener(() -> uncheckAllType())
                     .show();
 
         } else {
-            typeSelectPopup.showWithDim(parents);
+            typeSelectPopup.showWithDim(anchor);
         }
     }
 
@@ -251,17 +251,17 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
         }
         allTypeCheck.setChecked(false);
         selectedTypeIds.clear();
-        for (BookTypeResponse.DataEntity t : bookTypes) {
-            if (t.isSelected()) {
-                selectedTypeIds.add(t.getTypeId());
+        for (BookTypeResponse.DataEntity type : bookTypes) {
+            if (type.isSelected()) {
+                selectedTypeIds.add(type.getTypeId());
             }
         }
         loadBooks(1);
     }
 
     private void onSelectReset(View view) {
-        for (BookTypeResponse.DataEntity t : bookTypes) {
-            t.setSelected(false);
+        for (BookTypeResponse.DataEntity type : bookTypes) {
+            type.setSelected(false);
         }
         typeAdapter.notifyDataSetChanged();
     }
@@ -455,9 +455,9 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
 
     }
 
-    private void onBannerClick(List<BannerListResponse.DataEntity.ListEntity> list, View view, int i) {
-        if (!TextUtils.isEmpty(list.get(i).getUrl())) {
-            WebViewActivity.start(mContext, list.get(i).getUrl());
+    private void onBannerClick(List<BannerListResponse.DataEntity.ListEntity> list, View view, int position) {
+        if (!TextUtils.isEmpty(list.get(position).getUrl())) {
+            WebViewActivity.start(mContext, list.get(position).getUrl());
         }
     }
 
