@@ -27,7 +27,6 @@ import com.alvevik.libquickstart.util.ImageLoader;
 import com.alvevik.libquickstart.util.JsonUtil;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class DonateBooksFragment extends BackPressHandler {
@@ -114,14 +113,14 @@ public class DonateBooksFragment extends BackPressHandler {
         loadPage(1);
     }
 
-    private void onDonationListLoaded(String o, int serial) {
+    private void onDonationListLoaded(String json, int requestCode) {
         pageLoading = false;
         refreshLayout.setRefreshing(false);
-        DonationListResponse response = JsonUtil.fromJson(o, DonationListResponse.class);
+        DonationListResponse response = JsonUtil.fromJson(json, DonationListResponse.class);
         if (response != null) {
             donationData = response.getData();
             if (donationData == null || donationData.getList().size() <= 0) {
-                adapter.setData((List) null);
+                adapter.setData(null);
                 kong.setVisibility(View.VISIBLE);
             } else {
                 kong.setVisibility(View.GONE);
@@ -189,12 +188,12 @@ public class DonateBooksFragment extends BackPressHandler {
             refreshLayout.setRefreshing(false);
     }
 
-    private void loadPage(int pn) {
-        Map<String, Object> map4 = new HashMap<>();
-        map4.put("pageNum", pn);
-        map4.put("pageSize", 10);
-        map4.put("status",statusFilter);
-        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.bookDonationListUrl,map4, this::onDonationListLoaded);
+    private void loadPage(int pageNum) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", 10);
+        params.put("status",statusFilter);
+        ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.bookDonationListUrl,params, this::onDonationListLoaded);
 
     }
 }

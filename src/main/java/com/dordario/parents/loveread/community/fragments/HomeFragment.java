@@ -177,13 +177,13 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
         }
     }
 
-    private void showTypeSelector(AppBarLayout parents) {
+    private void showTypeSelector(AppBarLayout anchor) {
         if (typeSelectPopup == null) {
             if (bookTypes == null) {
                 return;
             }
             View contentView = View.inflate(mContext, R.layout.window_select_grid, null);
-            RecyclerView recycler = (RecyclerView) contentView.findViewById(R.id.recyclerView);
+            RecyclerView recycler = contentView.findViewById(R.id.recyclerView);
             View newSelect = contentView.findViewById(R.id.new_select);
             View okSelect = contentView.findViewById(R.id.ok_select);
             typeAdapter = new BaseRecyclerAdapter<BookTypeResponse.DataEntity>(
@@ -236,12 +236,12 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
 
             typeSelectPopup = new CommonPopupWindow.Builder(mContext)
                     .setContentView2(contentView)
-                    .setAnchorView(parents)
+                    .setAnchorView(anchor)
                     .setOnDismissListener(() -> uncheckAllType())
                     .show();
 
         } else {
-            typeSelectPopup.showWithDim(parents);
+            typeSelectPopup.showWithDim(anchor);
         }
     }
 
@@ -251,17 +251,17 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
         }
         allTypeCheck.setChecked(false);
         selectedTypeIds.clear();
-        for (BookTypeResponse.DataEntity t : bookTypes) {
-            if (t.isSelected()) {
-                selectedTypeIds.add(t.getTypeId());
+        for (BookTypeResponse.DataEntity type : bookTypes) {
+            if (type.isSelected()) {
+                selectedTypeIds.add(type.getTypeId());
             }
         }
         loadBooks(1);
     }
 
     private void onSelectReset(View view) {
-        for (BookTypeResponse.DataEntity t : bookTypes) {
-            t.setSelected(false);
+        for (BookTypeResponse.DataEntity type : bookTypes) {
+            type.setSelected(false);
         }
         typeAdapter.notifyDataSetChanged();
     }
@@ -276,7 +276,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
     private boolean onSearchAction(TextView view, int id, KeyEvent event) {
         if (id == EditorInfo.IME_ACTION_SEARCH) {
             InputMethodManager imm = (InputMethodManager) etKeywords.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            View currentFocus = ((Activity) activity).getCurrentFocus();
+            View currentFocus = activity.getCurrentFocus();
             imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             loadBooks(1);
             return true;
@@ -306,8 +306,8 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                         activity,
                         ApiEndpoints.bannerListUrl,
                         params,
-                        (body, rid) -> {
-                            onBannersLoaded(body, rid);
+                        (body, requestCode) -> {
+                            onBannersLoaded(body, requestCode);
                         }
                 );
     }
@@ -322,7 +322,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                         activity,
                         ApiEndpoints.bookTypeListUrl,
                         params,
-                        (body, rid) -> onBookTypesLoaded(body, rid)
+                        (body, requestCode) -> onBookTypesLoaded(body, requestCode)
                 );
     }
 
@@ -385,7 +385,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
     /**
      * 书籍类型加载完成回调
      */
-    private void onBookTypesLoaded(String json, int resId) {
+    private void onBookTypesLoaded(String json, int requestCode) {
         BookTypeResponse response = JsonUtil.fromJson(json, BookTypeResponse.class);
         if (response == null) {
             return;
@@ -406,8 +406,8 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                 .requestMapDefault(activity,
                         ApiEndpoints.bookListUrl,
                         params,
-                        (body, resId) -> {
-                            onBookListLoaded(body, resId);
+                        (body, requestCode) -> {
+                            onBookListLoaded(body, requestCode);
                         }
                 );
 
@@ -416,7 +416,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
     /**
      * 书籍数据加载完成回调
      */
-    private void onBookListLoaded(String json, int resId) {
+    private void onBookListLoaded(String json, int requestCode) {
         pageLoading = false;
         swipe.setRefreshing(false);
         BookListResponse response = JsonUtil.fromJson(json, BookListResponse.class);
@@ -443,7 +443,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
     /**
      * 轮播图加载完成回调
      */
-    private void onBannersLoaded(String json, int resId) {
+    private void onBannersLoaded(String json, int requestCode) {
         BannerListResponse response = JsonUtil.fromJson(json, BannerListResponse.class);
         if (response == null || response.getData() == null) {
             return;
@@ -455,9 +455,9 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
 
     }
 
-    private void onBannerClick(List<BannerListResponse.DataEntity.ListEntity> list, View view, int i) {
-        if (!TextUtils.isEmpty(list.get(i).getUrl())) {
-            WebViewActivity.start(mContext, list.get(i).getUrl());
+    private void onBannerClick(List<BannerListResponse.DataEntity.ListEntity> list, View view, int position) {
+        if (!TextUtils.isEmpty(list.get(position).getUrl())) {
+            WebViewActivity.start(mContext, list.get(position).getUrl());
         }
     }
 
