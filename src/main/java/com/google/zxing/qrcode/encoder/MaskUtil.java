@@ -1,21 +1,19 @@
-package com.google.b.i.c;
-
-import com.google.zxing.qrcode.encoder.ByteMatrix;
+package com.google.zxing.qrcode.encoder;
 
 /**
  * Penalty rules used to score mask patterns.
  */
-final class d {
+final class MaskUtil {
 
 	// Sum of the run penalties over rows and columns.
-	static int a(ByteMatrix b) {
+	static int applyMaskPenaltyRule1(ByteMatrix b) {
 		// Rows and columns are scored separately, so a module can count in both a row run and a
 		// column run.
-		return a(b, true) + a(b, false);
+		return applyMaskPenaltyRule1Internal(b, true) + applyMaskPenaltyRule1Internal(b, false);
 	}
 
 	// Each run of five or more equal modules scores 3 plus its length beyond five.
-	private static int a(ByteMatrix b, boolean horizontal) {
+	private static int applyMaskPenaltyRule1Internal(ByteMatrix b, boolean horizontal) {
 		int num = 0;
 		int size = horizontal ? b.getHeight() : b.getWidth();
 		int wsize = horizontal ? b.getWidth() : b.getHeight();
@@ -47,7 +45,7 @@ final class d {
 	}
 
 	// True where the condition of the given mask pattern holds for the cell.
-	static boolean a(int maskPattern, int x, int y) {
+	static boolean getDataMaskBit(int maskPattern, int x, int y) {
 		boolean res;
 		switch (maskPattern) {
 		case 0:
@@ -82,7 +80,7 @@ final class d {
 	}
 
 	// True when no cell of the row in [from, to) is 1.
-	private static boolean a(byte[] m, int from, int to) {
+	private static boolean isWhiteHorizontal(byte[] m, int from, int to) {
 		// Both ends are clamped, so a range that runs past an edge checks only its cells inside
 		// the row. A range wholly outside counts as clear.
 		from = Math.max(from, 0);
@@ -97,7 +95,7 @@ final class d {
 	}
 
 	// True when no cell of the column in rows [from, to) is 1.
-	private static boolean a(byte[][] m, int column, int from,
+	private static boolean isWhiteVertical(byte[][] m, int column, int from,
 			int to) {
 		from = Math.max(from, 0);
 		to = Math.min(to, m.length);
@@ -111,7 +109,7 @@ final class d {
 	}
 
 	// 3 points for every 2x2 block of equal modules.
-	static int b(ByteMatrix b) {
+	static int applyMaskPenaltyRule2(ByteMatrix b) {
 		byte[][] m = b.getArray();
 		int w = b.getWidth();
 		int h = b.getHeight();
@@ -132,7 +130,7 @@ final class d {
 	}
 
 	// 40 points for every 1:1:3:1:1 pattern with four clear cells on one side.
-	static int c(ByteMatrix b) {
+	static int applyMaskPenaltyRule3(ByteMatrix b) {
 		byte[][] m = b.getArray();
 		int w = b.getWidth();
 		int h = b.getHeight();
@@ -147,14 +145,14 @@ final class d {
 				if (x + 6 < w && m0[x] == 1 && m0[x + 1] == 0 && m0[x + 2] == 1
 						&& m0[x + 3] == 1 && m0[x + 4] == 1 && m0[x + 5] == 0
 						&& m0[x + 6] == 1
-						&& (a(m0, x - 4, x) || a(m0, x + 7, x + 11))) {
+						&& (isWhiteHorizontal(m0, x - 4, x) || isWhiteHorizontal(m0, x + 7, x + 11))) {
 					res++;
 				}
 				if (y + 6 < h && m[y][x] == 1 && m[y + 1][x] == 0
 						&& m[y + 2][x] == 1 && m[y + 3][x] == 1
 						&& m[y + 4][x] == 1 && m[y + 5][x] == 0
 						&& m[y + 6][x] == 1
-						&& (a(m, x, y - 4, y) || a(m, x,
+						&& (isWhiteVertical(m, x, y - 4, y) || isWhiteVertical(m, x,
 								y + 7, y + 11))) {
 					res++;
 				}
@@ -164,7 +162,7 @@ final class d {
 	}
 
 	// 10 points for every 5% the share of dark modules deviates from half.
-	static int d(ByteMatrix b) {
+	static int applyMaskPenaltyRule4(ByteMatrix b) {
 		byte[][] m = b.getArray();
 		int w = b.getWidth();
 		int h = b.getHeight();
