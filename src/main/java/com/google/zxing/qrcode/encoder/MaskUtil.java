@@ -6,42 +6,42 @@ package com.google.zxing.qrcode.encoder;
 final class MaskUtil {
 
 	// Sum of the run penalties over rows and columns.
-	static int applyMaskPenaltyRule1(ByteMatrix b) {
+	static int applyMaskPenaltyRule1(ByteMatrix matrix) {
 		// Rows and columns are scored separately, so a module can count in both a row run and a
 		// column run.
-		return applyMaskPenaltyRule1Internal(b, true) + applyMaskPenaltyRule1Internal(b, false);
+		return applyMaskPenaltyRule1Internal(matrix, true) + applyMaskPenaltyRule1Internal(matrix, false);
 	}
 
 	// Each run of five or more equal modules scores 3 plus its length beyond five.
-	private static int applyMaskPenaltyRule1Internal(ByteMatrix b, boolean horizontal) {
-		int num = 0;
-		int size = horizontal ? b.getHeight() : b.getWidth();
-		int wsize = horizontal ? b.getWidth() : b.getHeight();
-		byte[][] m = b.getArray();
+	private static int applyMaskPenaltyRule1Internal(ByteMatrix matrix, boolean horizontal) {
+		int penalty = 0;
+		int size = horizontal ? matrix.getHeight() : matrix.getWidth();
+		int wsize = horizontal ? matrix.getWidth() : matrix.getHeight();
+		byte[][] m = matrix.getArray();
 		for (int i = 0; i < size; i++) {
 			// Starts at -1 so the first cell of each line opens a new run. The count is reset per
 			// line, so runs never wrap onto the next line.
-			int ch = -1;
-			int res = 0;
+			int prevBit = -1;
+			int numSameBitCells = 0;
 			for (int j = 0; j < wsize; j++) {
 				byte x = horizontal ? m[i][j] : m[j][i];
-				if (x == ch) {
-					res++;
+				if (x == prevBit) {
+					numSameBitCells++;
 				} else {
-					if (res >= 5) {
-						num += (3 + (res - 5));
+					if (numSameBitCells >= 5) {
+						penalty += (3 + (numSameBitCells - 5));
 					}
-					res = 1;
-					ch = x;
+					numSameBitCells = 1;
+					prevBit = x;
 				}
 			}
 			// A run that reaches the end of the line is never closed inside the loop, so it is
 			// scored here. For example, a run of 7 scores 3 + 2 = 5.
-			if (res >= 5) {
-				num += (3 + (res - 5));
+			if (numSameBitCells >= 5) {
+				penalty += (3 + (numSameBitCells - 5));
 			}
 		}
-		return num;
+		return penalty;
 	}
 
 	// True where the condition of the given mask pattern holds for the cell.
@@ -109,32 +109,32 @@ final class MaskUtil {
 	}
 
 	// 3 points for every 2x2 block of equal modules.
-	static int applyMaskPenaltyRule2(ByteMatrix b) {
-		byte[][] m = b.getArray();
-		int w = b.getWidth();
-		int h = b.getHeight();
+	static int applyMaskPenaltyRule2(ByteMatrix matrix) {
+		byte[][] m = matrix.getArray();
+		int w = matrix.getWidth();
+		int h = matrix.getHeight();
 		// The limits stop one short so x + 1 and y + 1 stay in bounds. Overlapping blocks each
 		// count, so a uniform 3x3 area scores 4 * 3 = 12.
 		int lim_y = h - 1;
 		int lim_x = w - 1;
-		int res = 0;
+		int penalty = 0;
 		for (int y = 0; y < lim_y; y++) {
 			byte[] m0 = m[y];
 			for (int x = 0; x < lim_x; x++) {
 				byte v = m0[x];
-				res += (v == m0[x + 1]) && (v == m[y + 1][x])
+				penalty += (v == m0[x + 1]) && (v == m[y + 1][x])
 						&& (v == m[y + 1][x + 1]) ? 1 : 0;
 			}
 		}
-		return (res * 3);
+		return (penalty * 3);
 	}
 
 	// 40 points for every 1:1:3:1:1 pattern with four clear cells on one side.
-	static int applyMaskPenaltyRule3(ByteMatrix b) {
-		byte[][] m = b.getArray();
-		int w = b.getWidth();
-		int h = b.getHeight();
-		int res = 0;
+	static int applyMaskPenaltyRule3(ByteMatrix matrix) {
+		byte[][] m = matrix.getArray();
+		int w = matrix.getWidth();
+		int h = matrix.getHeight();
+		int numPenalties = 0;
 
 		for (int y = 0; y < h; y++) {
 			for (int x = 0; x < w; x++) {
@@ -146,7 +146,7 @@ final class MaskUtil {
 						&& m0[x + 3] == 1 && m0[x + 4] == 1 && m0[x + 5] == 0
 						&& m0[x + 6] == 1
 						&& (isWhiteHorizontal(m0, x - 4, x) || isWhiteHorizontal(m0, x + 7, x + 11))) {
-					res++;
+					numPenalties++;
 				}
 				if (y + 6 < h && m[y][x] == 1 && m[y + 1][x] == 0
 						&& m[y + 2][x] == 1 && m[y + 3][x] == 1
@@ -154,34 +154,33 @@ final class MaskUtil {
 						&& m[y + 6][x] == 1
 						&& (isWhiteVertical(m, x, y - 4, y) || isWhiteVertical(m, x,
 								y + 7, y + 11))) {
-					res++;
+					numPenalties++;
 				}
 			}
 		}
-		return (res * 40);
+		return (numPenalties * 40);
 	}
 
 	// 10 points for every 5% the share of dark modules deviates from half.
-	static int applyMaskPenaltyRule4(ByteMatrix b) {
-		byte[][] m = b.getArray();
-		int w = b.getWidth();
-		int h = b.getHeight();
-		int res = 0;
+	static int applyMaskPenaltyRule4(ByteMatrix matrix) {
+		byte[][] m = matrix.getArray();
+		int w = matrix.getWidth();
+		int h = matrix.getHeight();
+		int numDarkCells = 0;
 		for (int y = 0; y < h; y++) {
 			byte[] m0 = m[y];
 			for (int x = 0; x < w; x++) {
-				res += m0[x] == 1 ? 1 : 0;
+				numDarkCells += m0[x] == 1 ? 1 : 0;
 			}
 		}
-		int tot = b.getHeight() * b.getWidth();
+		int tot = matrix.getHeight() * matrix.getWidth();
 		// Example: 100 modules with 60 dark gives 120 - 100 = 20. Then 20 * 10 / 100 = 2, and 2 *
 		// 10 = 20. Integer division drops partial 5% steps. An empty grid makes tot zero and
 		// throws ArithmeticException.
-		int x1 = (res << 1) - tot;
-		int x2 = Math.abs(x1);
-		int x3 = x2 * 10 / tot;
-		int x4 = x3 * 10;
-		return x4;
+		int darkMinusLight = (numDarkCells << 1) - tot;
+		int deviation = Math.abs(darkMinusLight);
+		int fivePercentVariances = deviation * 10 / tot;
+		return fivePercentVariances * 10;
 	}
 
 }
