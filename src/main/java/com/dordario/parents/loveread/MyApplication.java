@@ -11,7 +11,7 @@ import com.alvevik.libquickstart.base.BaseApplication;
  * 程序入口
  */
 public class MyApplication extends BaseApplication {
-    public static boolean debugMode = false;
+    public static boolean hasUnreadMessages = false;
 
     @Override
     public void onCreate() {

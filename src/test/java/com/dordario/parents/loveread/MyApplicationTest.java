@@ -58,7 +58,7 @@ public class MyApplicationTest {
         new DemoIntentService().onNotificationMessageArrived(owner, new GTNotificationMessage());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Boolean.TRUE, unread.get(unread.size() - 1));
-        MyApplication.debugMode = false;
+        MyApplication.hasUnreadMessages = false;
         EventBus.get().with("have_no_read", Flag.class).post(new Flag(false));
     }
 }

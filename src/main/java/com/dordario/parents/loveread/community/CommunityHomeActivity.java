@@ -136,13 +136,13 @@ public class CommunityHomeActivity extends BaseActivity
     @Override
     public void onUpdated(IResponse response, int flag) {
         NewsResponse newsResponse = (NewsResponse) response;
-        // Debug mode is on for any value other than "0", null included, and is broadcast on
+        // hasUnreadMessages is true for any value other than "0", null included, and is broadcast on
         // "have_no_read".
-        MyApplication.debugMode = !TextUtils.equals(newsResponse.getWd(), "0");
+        MyApplication.hasUnreadMessages = !TextUtils.equals(newsResponse.getWd(), "0");
 
         EventBus.getInstance()
                 .with("have_no_read", Flag.class)
-                .post(new Flag(MyApplication.debugMode));
+                .post(new Flag(MyApplication.hasUnreadMessages));
     }
 
     @Override

@@ -69,8 +69,8 @@ public class DemoIntentService extends GTIntentService {
     @Override
     public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
         LogUtil.d("DemoIntentService", msg.toString() + "---GTNotificationMessage");
-        MyApplication.debugMode = true;
-        EventBus.getInstance().with("have_no_read", Flag.class).post(new Flag(MyApplication.debugMode));
+        MyApplication.hasUnreadMessages = true;
+        EventBus.getInstance().with("have_no_read", Flag.class).post(new Flag(MyApplication.hasUnreadMessages));
     }
 
     @Override

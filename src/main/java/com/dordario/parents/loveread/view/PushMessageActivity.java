@@ -117,9 +117,9 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void markAllRead(int flag_read) {
-        // The mark-all request is sent only when MyApplication.debugMode is true. Otherwise only
+        // The mark-all request is sent only when MyApplication.hasUnreadMessages is true. Otherwise only
         // the "no unread messages" toast appears and nothing is sent.
-        if (MyApplication.debugMode) {
+        if (MyApplication.hasUnreadMessages) {
             LoadingDialog.showWithLayout(this, "全部已读...");
             NewsRequest request = new NewsRequest();
             request.setFlag_read(flag_read);

@@ -30,9 +30,9 @@ public class CommunityHomeActivityTest extends CommunityTestSupport {
     @Test
     public void tabsFollowTheButtonsAndTheButtonsFollowThePages() {
         logIn();
-        MyApplication.debugMode = false;
+        MyApplication.hasUnreadMessages = false;
         CommunityHomeActivity home = Robolectric.buildActivity(CommunityHomeActivity.class).setup().get();
-        waitFor(() -> SharedPrefs.getObject(app(), "personalInfoResponse") != null && MyApplication.debugMode);
+        waitFor(() -> SharedPrefs.getObject(app(), "personalInfoResponse") != null && MyApplication.hasUnreadMessages);
         assertEquals("李华", SharedPrefs.getObject(app(), "personalInfoResponse").getParent().getName());
         ViewPager pager = home.findViewById(R.id.view_pager);
         View tabs = ((ViewGroup) pager.getParent()).getChildAt(1);  // the donation tab has a radio_group too

@@ -35,7 +35,7 @@ public class SchoolMessagesTest extends SchoolScreens {
     @Test
     public void tabsDotsOpenMarkReadDeleteAndMarkAll() {
         logIn("13800000001", "123456");
-        waitFor(() -> MyApplication.debugMode);  // the home found unread messages
+        waitFor(() -> MyApplication.hasUnreadMessages);  // the home found unread messages
         PushMessageActivity a = open(PushMessageActivity.class);
         RecyclerView list = a.findViewById(R.id.recycleListView);
         waitFor(() -> shown(a, R.id.red_point_1) && shown(a, R.id.red_point_2) && showsText(list, "欢迎使用"));
@@ -54,7 +54,7 @@ public class SchoolMessagesTest extends SchoolScreens {
         tap(a, R.id.head_right_text);  // 全部已读
         waitFor(() -> !shown(a, R.id.red_point_2) && !row(list, 0, R.id.read_flag).isShown());
 
-        MyApplication.debugMode = false;
+        MyApplication.hasUnreadMessages = false;
         tap(a, R.id.head_right_text);
         assertEquals("没有未读消息", toast());
     }

@@ -70,8 +70,8 @@ public class TeacherHomeActivity extends BaseActivity implements UpdateView, Fet
 
     @Override
     public void onUpdated(IResponse response, int flag) {
-        MyApplication.debugMode = !TextUtils.equals(((NewsResponse) response).getWd(), "0");
-        EventBus.getInstance().with("have_no_read", Flag.class).post(new Flag(MyApplication.debugMode));
+        MyApplication.hasUnreadMessages = !TextUtils.equals(((NewsResponse) response).getWd(), "0");
+        EventBus.getInstance().with("have_no_read", Flag.class).post(new Flag(MyApplication.hasUnreadMessages));
     }
 
     @Override
