@@ -3,7 +3,7 @@ package com.dordario.parents.loveread.net;
 /**
  * 基于实体类回调
  */
-public interface ResponseCallback<IResponse> {
+public interface ResponseCallback<T> {
 
     void onResponse(com.dordario.read.entites.IResponse response, int requestCode);
 

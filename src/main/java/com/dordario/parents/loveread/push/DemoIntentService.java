@@ -43,7 +43,7 @@ public class DemoIntentService extends GTIntentService {
         byte[] payloadData = msg.getPayload();
 
         if (payloadData != null) {
-            AndroidpnMessage androidpnMessage = (AndroidpnMessage) JsonUtil.fromJson(new String(payloadData), AndroidpnMessage.class);
+            AndroidpnMessage androidpnMessage = JsonUtil.fromJson(new String(payloadData), AndroidpnMessage.class);
             if (androidpnMessage == null) return;
             if (androidpnMessage.getType() == null) return;
             LogUtil.d(getClass(), "androidpnMessage.getType()=" + androidpnMessage.getType());
