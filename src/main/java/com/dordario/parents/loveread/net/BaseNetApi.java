@@ -50,7 +50,7 @@ public abstract class BaseNetApi {
 
     protected void sendJsonRequest(final Context context, final int method, final String url, final JSONObject param, final int requestCode, final StringCallback callback) {
         //参数
-        Response.ErrorListener errorListener = (Response.ErrorListener) error -> handleRequestError(callback, context, error);
+        Response.ErrorListener errorListener = error -> handleRequestError(callback, context, error);
         Response.Listener<JSONObject> listener = response -> handleJsonResponse(callback, context, url, requestCode, response);
 
         JsonObjectRequest jsonRequest = new JsonObjectRequest(method, url, param, listener, errorListener) {
@@ -78,7 +78,7 @@ public abstract class BaseNetApi {
      */
     protected void sendMultipartRequest(final Context context, final int method, final String requestUrl, final Part[] parts, final int requestCode, final StringCallback callback) {
         //参数
-        Response.ErrorListener errorListener = (Response.ErrorListener) error -> handleCallbackError(callback, context, error);
+        Response.ErrorListener errorListener = error -> handleCallbackError(callback, context, error);
 
         Response.Listener<String> listener = response -> handleStringResponse(callback,context, requestUrl, requestCode, response);
 
@@ -138,7 +138,7 @@ public abstract class BaseNetApi {
         LoadingDialog.dismiss();
 
         LogUtil.debug("BaseNetApiSuccess", response);
-        BaseResponse2 baseResponse = (BaseResponse2) JsonUtil.fromJson(response, BaseResponse2.class);
+        JsonBaseResponse baseResponse = JsonUtil.fromJson(response, JsonBaseResponse.class);
         if (baseResponse != null) {
             ApiException e = new ApiException();
             switch (baseResponse.getCode()) {
@@ -175,7 +175,7 @@ public abstract class BaseNetApi {
 
         String resultStr = response.toString();
         LogUtil.debug("BaseNetApiSuccess", resultStr);
-        BaseResponse2 baseResponse = (BaseResponse2) JsonUtil.fromJson(resultStr, BaseResponse2.class);
+        JsonBaseResponse baseResponse = JsonUtil.fromJson(resultStr, JsonBaseResponse.class);
         if (baseResponse != null) {
             ApiException e = new ApiException();
             switch (baseResponse.getCode()) {
@@ -242,7 +242,7 @@ public abstract class BaseNetApi {
         }
 
         LoadingDialog.dismiss();
-        BaseResponse baseResponse = (BaseResponse) JsonUtil.fromJson(jsonObject.toString(), BaseResponse.class);
+        BaseResponse baseResponse = JsonUtil.fromJson(jsonObject.toString(), BaseResponse.class);
         if (baseResponse != null) {
             ApiException e = new ApiException();
             String sysCode = baseResponse.getSysCode();

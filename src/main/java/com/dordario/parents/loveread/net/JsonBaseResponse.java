@@ -3,7 +3,7 @@ package com.dordario.parents.loveread.net;
 /**
  * 基于JSON的返回外壳：code 200成功，203重新登录，其他提示msg
  */
-public class BaseResponse2 {
+public class JsonBaseResponse {
 
     private int code;
     private String msg;
