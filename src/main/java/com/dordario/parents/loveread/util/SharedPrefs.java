@@ -14,15 +14,14 @@ public class SharedPrefs {
     /**
      * Returns "" for a null context or missing key.
      */
-    public static String getString2(Context context, String str) {
-        Context appContext = context;
-        if (appContext == null) {
+    public static String getString2(Context context, String key) {
+        if (context == null) {
             return "";
         }
         // All methods here use the private HX_WX preferences file.
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences(
+        SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "HX_WX", Context.MODE_PRIVATE);
-        return sharedPreferences.getString(str, "");
+        return sharedPreferences.getString(key, "");
     }
 
     public static void putObject(Context context, String key, PersonalInfoResponse value) {
@@ -58,14 +57,13 @@ public class SharedPrefs {
     /**
      * Returns false for a null context or missing key.
      */
-    public static boolean getBoolean2(Context context, String str) {
-        Context appContext = context;
-        if (appContext == null) {
+    public static boolean getBoolean2(Context context, String key) {
+        if (context == null) {
             return false;
         }
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences(
+        SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "HX_WX", Context.MODE_PRIVATE);
-        return sharedPreferences.getBoolean(str, false);
+        return sharedPreferences.getBoolean(key, false);
     }
 
     /**
@@ -74,14 +72,14 @@ public class SharedPrefs {
      */
     public static PersonalInfoResponse getObject(Context context, String key) {
 
-        PersonalInfoResponse t = null;
+        PersonalInfoResponse info = null;
         if (context != null) {
             SharedPreferences session = context.getSharedPreferences("HX_WX", Context.MODE_PRIVATE);
-            String s = session.getString(key, "");
-            if (s != null && !"".equals(s)) {
-                t = JsonUtil.fromJson(s, PersonalInfoResponse.class);
+            String json = session.getString(key, "");
+            if (json != null && !"".equals(json)) {
+                info = JsonUtil.fromJson(json, PersonalInfoResponse.class);
             }
         }
-        return t;
+        return info;
     }
 }
