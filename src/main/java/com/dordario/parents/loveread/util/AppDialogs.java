@@ -97,7 +97,7 @@ public class AppDialogs {
     public void showUserAgreement(View.OnClickListener listener) {
         // Both ClickableSpans cast context to Activity to open H5Activity.
         View viewLinear = LayoutInflater.from(context).inflate(R.layout.dialog_user_agreement, null);
-        TextView tv_content = (TextView) viewLinear.findViewById(R.id.tv_content);
+        TextView tv_content = viewLinear.findViewById(R.id.tv_content);
         tv_content.setHighlightColor(Color.parseColor("#00ffffff"));
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -215,15 +215,15 @@ public class AppDialogs {
         }
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_ewm, null);
-        ImageView iv = view.findViewById(R.id.ewm);
-        TextView tv1 = view.findViewById(R.id.title_text);
+        ImageView qrCodeImage = view.findViewById(R.id.ewm);
+        TextView titleText = view.findViewById(R.id.title_text);
         TextView toastText = view.findViewById(R.id.toast_text);
         TextView borrowText = view.findViewById(R.id.borrow_text);
-        tv1.setText(bookName);
+        titleText.setText(bookName);
         toastText.setText(bookName);
         borrowText.setText(bookNo);
         if (bitmap != null) {
-            iv.setImageBitmap(bitmap);
+            qrCodeImage.setImageBitmap(bitmap);
         } else {
             ToastUtil.show(context, "生成二维码失败");
             LoadingDialog.dismiss();

@@ -17,13 +17,13 @@ public class LoadingDialog {
      */
     private static ProgressDialog dialog;
 
-    public static ProgressDialog show(Context cntext, String message) {
+    public static ProgressDialog show(Context context, String message) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
 
         // A null message falls back to the default loading text.
-        dialog = createDialog(cntext, null,
+        dialog = createDialog(context, null,
                 message == null ? "正在加载,请稍候..." : message);
 
         if (!dialog.isShowing()) {
@@ -32,7 +32,7 @@ public class LoadingDialog {
         return dialog;
     }
 
-    private static ProgressDialog createDialog(Context context, String title, String messsage) {
+    private static ProgressDialog createDialog(Context context, String title, String message) {
         ProgressDialog dialog = new ProgressDialog(context);
         // Touch outside cannot close it; only dismiss() or back does.
         dialog.setCanceledOnTouchOutside(false);
@@ -40,8 +40,8 @@ public class LoadingDialog {
         if (title != null) {
             dialog.setTitle(title);
         }
-        if (messsage != null) {
-            dialog.setMessage(messsage);
+        if (message != null) {
+            dialog.setMessage(message);
         }
         return dialog;
     }
@@ -69,9 +69,9 @@ public class LoadingDialog {
         dialog.setContentView(R.layout.default1_progress_dialog_layout);
         // With a null message the layout's text and indicator are left as inflated.
         if (message != null) {//如果消息不为空，设置消息
-            TextView textView = (TextView) dialog.findViewById(R.id.default1_progress_dialog_message);
+            TextView textView = dialog.findViewById(R.id.default1_progress_dialog_message);
             textView.setText(message);
-            AVLoadingIndicatorView avi = (AVLoadingIndicatorView) dialog.findViewById(R.id.avi);
+            AVLoadingIndicatorView avi = dialog.findViewById(R.id.avi);
             avi.show();
         }
     }

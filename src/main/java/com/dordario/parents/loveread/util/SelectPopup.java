@@ -39,15 +39,15 @@ public class SelectPopup extends PopupWindow {
     public void showRelationPicker(List<Rela> relas, View.OnClickListener listener) {
         View popupView = LayoutInflater.from(context).inflate(R.layout.pop_select_string, null);
 
-        TextView titleText = (TextView) popupView.findViewById(R.id.title_text);
+        TextView titleText = popupView.findViewById(R.id.title_text);
         titleText.setText("选择关系");
-        LinearLayout linearLayout = (LinearLayout) popupView.findViewById(R.id.father_layout);
+        LinearLayout linearLayout = popupView.findViewById(R.id.father_layout);
 
         // A null or empty list leaves only the title and the cancel button.
         if (relas != null && relas.size() > 0) {
             for (Rela rela : relas) {
                 View childView = LayoutInflater.from(context).inflate(R.layout.pop_item_text, null);
-                TextView textView = (TextView) childView.findViewById(R.id.text);
+                TextView textView = childView.findViewById(R.id.text);
                 textView.setText(rela.getRela());
                 // The tag carries the Rela, so the shared listener can read the choice from the
                 // clicked view.
@@ -56,8 +56,8 @@ public class SelectPopup extends PopupWindow {
                 linearLayout.addView(childView);
             }
         }
-        TextView pop_cancle = (TextView) popupView.findViewById(R.id.pop_cancel);
-        pop_cancle.setOnClickListener(new View.OnClickListener() {
+        TextView pop_cancel = popupView.findViewById(R.id.pop_cancel);
+        pop_cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class SelectPopup extends PopupWindow {
             }
         });
 
-        LinearLayout pop_layout = (LinearLayout) popupView.findViewById(R.id.pop_layout);
+        LinearLayout pop_layout = popupView.findViewById(R.id.pop_layout);
         pop_layout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         setOutsideTouchable(true);
         // A tap on the backdrop outside pop_layout closes the popup.
@@ -93,7 +93,7 @@ public class SelectPopup extends PopupWindow {
     public void showClassPicker(List<Grade> grades, ExpandableListView.OnChildClickListener listener) {
         View popupView = LayoutInflater.from(this.context).inflate(R.layout.pop_select_class, null);
 
-        TextView titleText = (TextView) popupView.findViewById(R.id.title_text);
+        TextView titleText = popupView.findViewById(R.id.title_text);
         titleText.setText("选择班级");
         // Reset on every call because each call inflates a new list with all groups collapsed.
         selectedGroup = -1;
@@ -101,7 +101,7 @@ public class SelectPopup extends PopupWindow {
         if (adapter == null) {
             adapter = new GradeExpandAdapter(this.context, grades);
         }
-        final ExpandableListView listView = (ExpandableListView) popupView.findViewById(R.id.expend_list);
+        final ExpandableListView listView = popupView.findViewById(R.id.expend_list);
         listView.setAdapter(adapter);
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
@@ -141,15 +141,15 @@ public class SelectPopup extends PopupWindow {
         });
 
 
-        TextView pop_cancle = (TextView) popupView.findViewById(R.id.pop_cancel);
-        pop_cancle.setOnClickListener(new View.OnClickListener() {
+        TextView pop_cancel = popupView.findViewById(R.id.pop_cancel);
+        pop_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
 
-        LinearLayout pop_layout = (LinearLayout) popupView.findViewById(R.id.pop_layout);
+        LinearLayout pop_layout = popupView.findViewById(R.id.pop_layout);
         pop_layout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         setOutsideTouchable(true);
         popupView.setOnClickListener(new View.OnClickListener() {
