@@ -69,7 +69,7 @@ public class BackendStandIn {
         for (Book b : d.books) b.path = pic(b.unit_id.equals("c1") ? C : S, "book" + b.id);
         for (Donation x : d.donations) x.book.path = pic(C, "book" + x.book.id);
         for (Lesson x : d.lessons) x.path = pic(S, "lesson" + x.id);
-        for (JsonElement e : d.banners) e.getAsJsonObject().addProperty("img", pic("1".equals(s(e, "show")) ? C : S, s(e, "img")));
+        for (JsonElement e : d.banners) e.getAsJsonObject().addProperty("img", pic("1".equals(text(e, "show")) ? C : S, text(e, "img")));
     }
 
     public static void main(String[] a) throws IOException {
@@ -162,11 +162,11 @@ public class BackendStandIn {
         BaseResponse res = new BaseResponse();
         JsonObject p = dec(req.getParam()), t = dec(req.getToken());
         User u = null;
-        for (User x : d.users) if (x.session != null && x.session.equals(s(t, "session_id"))) u = x;
+        for (User x : d.users) if (x.session != null && x.session.equals(text(t, "session_id"))) u = x;
         // the community edition reads the unread flag and the profile, records and reads the watch history, and opens a
         // watched lecture, of its user, who has no school session
         if (u == null && op.matches("newMsg|currData|recordHist|histList|lecfiles"))
-            for (User x : d.users) if (x.id.equals(s(p, "parentid")) || x.id.equals(s(p, "parent_id")) || x.tel.equals(s(p, "parent_tel"))) u = x;
+            for (User x : d.users) if (x.id.equals(text(p, "parentid")) || x.id.equals(text(p, "parent_id")) || x.tel.equals(text(p, "parent_tel"))) u = x;
         if (u == null && !OPEN.contains(op)) res.setSysCode("2");
         else {
             R r = school(op, p, u);
@@ -187,35 +187,35 @@ public class BackendStandIn {
 
     R school(String op, JsonObject p, User u) {
         switch (op) {
-            case "isUpdateVersion": boolean up = d.version > n(p, "versionCode", 0);
+            case "isUpdateVersion": boolean up = d.version > integer(p, "versionCode", 0);
                 return ok(CheckVersionResponse.class, "is_update", up ? "0" : "1", "appDowloadPath", d.apk, "message", up ? "新版本 " + d.version + " 已发布" : "已是最新版");
-            case "plgn": u = byTel(s(p, "tel"));
-                return u == null || !s(p, "pwd").equals(u.pwd) ? err(HomeParentResponse.class, "手机号或密码错误") : login(u);
-            case "psign": u = byTel(s(p, "tel"));  // SMS-verified sign-in, registration (pwd) or third-party binding (other_id)
-                if (u != null && !s(p, "pwd").isEmpty()) return err(HomeParentResponse.class, "该手机号已注册");
+            case "plgn": u = byTel(text(p, "tel"));
+                return u == null || !text(p, "pwd").equals(u.pwd) ? err(HomeParentResponse.class, "手机号或密码错误") : login(u);
+            case "psign": u = byTel(text(p, "tel"));  // SMS-verified sign-in, registration (pwd) or third-party binding (other_id)
+                if (u != null && !text(p, "pwd").isEmpty()) return err(HomeParentResponse.class, "该手机号已注册");
                 if (u == null) {
                     d.users.add(u = new User());
-                    u.id = id(""); u.tel = s(p, "tel"); u.pwd = s(p, "pwd"); u.barCode = "LR" + u.id;
+                    u.id = id(""); u.tel = text(p, "tel"); u.pwd = text(p, "pwd"); u.barCode = "LR" + u.id;
                 }
-                if (!s(p, "other_id").isEmpty()) u.other.put(s(p, "other_type"), s(p, "other_id"));
+                if (!text(p, "other_id").isEmpty()) u.other.put(text(p, "other_type"), text(p, "other_id"));
                 return login(u);
             case "otherLogin":
-                for (User x : d.users) if (s(p, "other_id").equals(x.other.get(s(p, "other_type")))) return login(x);
-                return ok(HomeParentResponse.class, "validresult", false, "other_id", s(p, "other_id"), "other_type", s(p, "other_type"));
+                for (User x : d.users) if (text(p, "other_id").equals(x.other.get(text(p, "other_type")))) return login(x);
+                return ok(HomeParentResponse.class, "validresult", false, "other_id", text(p, "other_id"), "other_type", text(p, "other_type"));
             case "ploginOut": if (u != null) u.session = null;
                 return ok(HomeParentResponse.class, "message", "已退出登录");
-            case "forgetpwd": u = byTel(s(p, "parent_tel"));
+            case "forgetpwd": u = byTel(text(p, "parent_tel"));
                 if (u == null) return err(SetupResponse.class, "该手机号未注册");
-                u.pwd = s(p, "password");
+                u.pwd = text(p, "password");
                 return ok(SetupResponse.class, "password", u.pwd, "message", "密码已重置");
-            case "psaveOrUpdateCid": u.cid = s(p, "tuisong_id");
+            case "psaveOrUpdateCid": u.cid = text(p, "tuisong_id");
                 return ok(HomeParentResponse.class);
             case "querySchoolListInfo": {  // titles: 0 schools (of the children, or public ones for role "1"), 1 grades, 2 types
                 JsonArray schools = new JsonArray();
                 for (Unit x : d.units) {
                     boolean mine = false;
-                    for (JsonObject c : u.children) mine |= s(c, "unit_id").equals(x.unit_id);
-                    if ("1".equals(s(p, "role_id")) ? "0".equals(x.nature_id) : mine) schools.add(J(null, "id", x.unit_id, "cont", x.unit_name));
+                    for (JsonObject c : u.children) mine |= text(c, "unit_id").equals(x.unit_id);
+                    if ("1".equals(text(p, "role_id")) ? "0".equals(x.nature_id) : mine) schools.add(J(null, "id", x.unit_id, "cont", x.unit_name));
                 }
                 return ok(BookLendResponse.class, "actsuc", 0, "titleList", Arrays.asList(J(null, "title", "学校", "conts", schools.size() == 0 ? null : schools),
                         J(null, "title", "年级", "conts", d.grades), J(null, "title", "类型", "conts", d.types)));
@@ -223,8 +223,8 @@ public class BackendStandIn {
             case "bookinfo": {
                 List<Book> l = new ArrayList<>();
                 for (Book b : d.books)
-                    if ((s(p, "unit_id").isEmpty() ? "0".equals(unit(b.unit_id).nature_id) : b.unit_id.equals(s(p, "unit_id"))) && in(s(p, "grade"), b.grade)
-                            && in(s(p, "book_type"), b.book_type) && in(s(p, "type"), b.type) && (b.name + b.author).contains(s(p, "search"))) l.add(b);
+                    if ((text(p, "unit_id").isEmpty() ? "0".equals(unit(b.unit_id).nature_id) : b.unit_id.equals(text(p, "unit_id"))) && in(text(p, "grade"), b.grade)
+                            && in(text(p, "book_type"), b.book_type) && in(text(p, "type"), b.type) && (b.name + b.author).contains(text(p, "search"))) l.add(b);
                 User me = u;
                 if (l.isEmpty()) return ok(BookResponse.class, "message", "暂无相关图书");
                 return ok(BookResponse.class, "list", page(l, p, b -> {
@@ -234,14 +234,14 @@ public class BackendStandIn {
                 }));
             }
             case "findbook": case "lendBookInfo": {
-                Book b = book(s(p, op.equals("findbook") ? "id" : "book_id"));
+                Book b = book(text(p, op.equals("findbook") ? "id" : "book_id"));
                 if (b == null) return err(op.equals("findbook") ? BookResponse.class : BookLendResponse.class, "图书不存在");
                 JsonObject pr = J(null, "quantity", b.quantity, "position", b.position);
                 return op.equals("findbook") ? ok(BookResponse.class, "book", bookJ(b), "bookProject", pr)
                         : ok(BookLendResponse.class, "actsuc", 0, "lastmoney", u.money, "book", bookJ(b), "bookProject", pr, "bookFileList", Arrays.asList(J(null, "path", b.path)));
             }
             case "lendbook": {
-                Book b = book(s(p, "book_id"));
+                Book b = book(text(p, "book_id"));
                 if (b == null || b.quantity <= 0) return err(BookLendResponse.class, "库存不足");
                 if (active(u, b.id) != null) return err(BookLendResponse.class, "您已借阅此书，请先还书");
                 if (u.money < b.price) return ok(BookLendResponse.class, "actsuc", 1, "message", "押金余额不足，请先充值");
@@ -255,13 +255,13 @@ public class BackendStandIn {
             }
             case "lendHist": {
                 List<Lend> l = new ArrayList<>();
-                for (Lend x : d.lends) if (x.user.equals(u.id) && in(s(p, "book_id"), x.book_id)) l.add(x);
+                for (Lend x : d.lends) if (x.user.equals(u.id) && in(text(p, "book_id"), x.book_id)) l.add(x);
                 return ok(PersonalInfoResponse.class, "lendHistPageView", page(l, p, x -> J(bookJ(book(x.book_id)), "status", x.status, "yzm", x.yzm,
                         "parentLend", J(null, "ins_ymdhms", x.time, "lend_num", x.lend_num))));
             }
             case "delLendhist": {
                 Lend l = null;
-                for (Lend x : d.lends) if (x.user.equals(u.id) && x.lend_num.equals(s(p, "lend_num"))) l = x;
+                for (Lend x : d.lends) if (x.user.equals(u.id) && x.lend_num.equals(text(p, "lend_num"))) l = x;
                 if (l == null || "1".equals(l.status)) return err(PersonalInfoResponse.class, "图书未归还，不能删除");
                 if ("0".equals(l.status)) {  // not fetched yet: the borrow is withdrawn
                     Book b = book(l.book_id);
@@ -272,11 +272,11 @@ public class BackendStandIn {
                 d.lends.remove(l);
                 return ok(PersonalInfoResponse.class, "message", "删除成功");
             }
-            case "bannerMsg": return ok(IndexMsgResponse.class, "bannerList", banners(s(p, "mach_type"), "img_path"));
+            case "bannerMsg": return ok(IndexMsgResponse.class, "bannerList", banners(text(p, "mach_type"), "img_path"));
             case "insertBuyBook": {
-                Book b = book(s(p, "book_id"));
+                Book b = book(text(p, "book_id"));
                 if (b == null || b.quantity <= 0) return err(ParentBuyResponse.class, "库存不足");
-                Order o = order(u, b.id, s(p, "modeOfPayment"), b.price);
+                Order o = order(u, b.id, text(p, "modeOfPayment"), b.price);
                 if ("2".equals(o.mode)) {  // paid from the deposit at once
                     if (u.money < b.price) return err(ParentBuyResponse.class, "押金余额不足");
                     u.money -= b.price;
@@ -293,7 +293,7 @@ public class BackendStandIn {
             }
             case "queryBuyBookInfo": case "insertCancelBuyBook": case "delBuyBookOrder": {
                 Order o = null;
-                for (Order x : d.orders) if (x.user.equals(u.id) && x.id.equals(s(p, "order_id")) && x.book_id != null) o = x;
+                for (Order x : d.orders) if (x.user.equals(u.id) && x.id.equals(text(p, "order_id")) && x.book_id != null) o = x;
                 if (o == null) return err(ParentBuyResponse.class, "订单不存在");
                 Book b = book(o.book_id);
                 if (op.equals("queryBuyBookInfo"))
@@ -315,15 +315,15 @@ public class BackendStandIn {
                 return ok(ParentBuyResponse.class, "message", "订单已取消");
             }
             case "queryAliPaySwitch": return ok(ParentBuyResponse.class, "aliPaySwitch", d.aliPaySwitch);
-            case "eysOnNews": return ok(NewsResponse.class, "tNewPageViews", page(news(u, s(p, "messageType")), p, x -> x));
+            case "eysOnNews": return ok(NewsResponse.class, "tNewPageViews", page(news(u, text(p, "messageType")), p, x -> x));
             case "newInfo": return ok(NewsResponse.class, "parentCount", unread(u, "0"), "schoolConut", unread(u, "1"));
             case "newMsg": return ok(NewsResponse.class, "wd", unread(u, ""));
             case "flagNews":
-                for (News x : news(u, s(p, "messageType"))) x.is_unread = "1";
+                for (News x : news(u, text(p, "messageType"))) x.is_unread = "1";
                 return ok(NewsResponse.class, "message", "已全部标为已读");
             case "toNewsDetail": case "delNew": {
                 News n = null;
-                for (News x : news(u, "")) if (x.id.equals(s(p, "news_id"))) n = x;
+                for (News x : news(u, "")) if (x.id.equals(text(p, "news_id"))) n = x;
                 if (n == null) return err(NewsResponse.class, "消息不存在");
                 if (op.equals("delNew")) {
                     d.news.remove(n);
@@ -337,45 +337,45 @@ public class BackendStandIn {
             case "info": case "currData": return ok(PersonalInfoResponse.class, "parent", J(null, "id", u.id, "name", u.name, "sex", u.sex, "id_card", u.id_card), "list", kids(u));
             case "updateInfo": {
                 JsonObject pa = p.getAsJsonObject("parent");
-                if (pa != null) { u.name = s(pa, "name"); u.sex = s(pa, "sex"); u.id_card = s(pa, "id_card"); }
+                if (pa != null) { u.name = text(pa, "name"); u.sex = text(pa, "sex"); u.id_card = text(pa, "id_card"); }
                 if (p.has("studentInfoList")) {  // the screen sends every row: the list replaces the children
                     u.children.clear();
                     for (JsonElement e : p.getAsJsonArray("studentInfoList"))
-                        u.children.add(J(null, "student_id", s(e, "student_id").isEmpty() ? id("s") : s(e, "student_id"), "student_name", s(e, "student_name"),
-                                "student_num", s(e, "student_num"), "student_sex", s(e, "student_sex"), "real_id", s(e, "student_rela"),
-                                "class_id", s(e, "student_class"), "unit_id", s(e, "student_unit")));
+                        u.children.add(J(null, "student_id", text(e, "student_id").isEmpty() ? id("s") : text(e, "student_id"), "student_name", text(e, "student_name"),
+                                "student_num", text(e, "student_num"), "student_sex", text(e, "student_sex"), "real_id", text(e, "student_rela"),
+                                "class_id", text(e, "student_class"), "unit_id", text(e, "student_unit")));
                 }
                 return ok(PersonalInfoResponse.class, "message", "保存成功", "list", kids(u));
             }
-            case "delInfo": u.children.removeIf(c -> s(c, "student_id").equals(s(p, "student_id")));
+            case "delInfo": u.children.removeIf(c -> text(c, "student_id").equals(text(p, "student_id")));
                 return ok(PersonalInfoResponse.class, "message", "删除成功");
             case "unit": {
                 JsonArray l = new JsonArray();
-                for (Unit x : d.units) if ("1".equals(x.nature_id) && x.unit_name.contains(s(p, "unit_name"))) l.add(J(null, "unit_id", x.unit_id, "unit_name", x.unit_name));
+                for (Unit x : d.units) if ("1".equals(x.nature_id) && x.unit_name.contains(text(p, "unit_name"))) l.add(J(null, "unit_id", x.unit_id, "unit_name", x.unit_name));
                 return ok(PersonalInfoResponse.class, "unit", l);
             }
-            case "classList": return ok(PersonalInfoResponse.class, "grades", unit(s(p, "unit_id")) == null ? null : unit(s(p, "unit_id")).grades);
+            case "classList": return ok(PersonalInfoResponse.class, "grades", unit(text(p, "unit_id")) == null ? null : unit(text(p, "unit_id")).grades);
             case "rela": {
                 JsonArray l = new JsonArray();
-                for (JsonElement e : d.relas) if (in(s(p, "sex"), s(e, "sex"))) l.add(e);
+                for (JsonElement e : d.relas) if (in(text(p, "sex"), text(e, "sex"))) l.add(e);
                 return ok(PersonalInfoResponse.class, "rela", l);
             }
             case "leclist": {
                 List<Lesson> l = new ArrayList<>();
-                for (Lesson x : d.lessons) if (in(s(p, "typeid"), x.typeid)) l.add(x);
+                for (Lesson x : d.lessons) if (in(text(p, "typeid"), x.typeid)) l.add(x);
                 return ok(InfoResponse.class, "lectureInfoPageViews", page(l, p, x -> x));
             }
             case "lecfiles": {
-                Lesson x = lesson(s(p, "infoid"));
+                Lesson x = lesson(text(p, "infoid"));
                 return x == null ? err(InfoResponse.class, "课程不存在") : ok(InfoResponse.class, "lectureInfoFile", x, "lectureFiles", x.lectureFiles.isEmpty() ? null : x.lectureFiles);
             }
             case "recordHist": {
-                Lesson x = lesson(s(p, "lecture_id"));
+                Lesson x = lesson(text(p, "lecture_id"));
                 if (x == null) return err(LectureHistResponse.class, "课程不存在");
                 String me = u.id;
                 d.hists.removeIf(h -> h.user.equals(me) && h.lecture_id.equals(x.id));
                 Hist h = new Hist();
-                h.user = u.id; h.lecture_id = x.id; h.video_id = s(p, "video_id"); h.lecture_time = s(p, "lecture_time"); h.ins_ymdhms = now();
+                h.user = u.id; h.lecture_id = x.id; h.video_id = text(p, "video_id"); h.lecture_time = text(p, "lecture_time"); h.ins_ymdhms = now();
                 d.hists.add(0, h);
                 return ok(LectureHistResponse.class, "message", "已记录");
             }
@@ -388,26 +388,26 @@ public class BackendStandIn {
                 }));
             }
             case "phoneNum":
-                if (byTel(s(p, "new_parent_tel")) != null) return err(SetupResponse.class, "该手机号已被使用");
-                u.tel = s(p, "new_parent_tel");
+                if (byTel(text(p, "new_parent_tel")) != null) return err(SetupResponse.class, "该手机号已被使用");
+                u.tel = text(p, "new_parent_tel");
                 return ok(SetupResponse.class, "newPhone", u.tel, "message", "手机号已修改");
-            case "password": u.pwd = s(p, "password");
+            case "password": u.pwd = text(p, "password");
                 return ok(SetupResponse.class, "password", u.pwd, "message", "密码已修改");
             case "showMoney": return ok(MoneyResponse.class, "money", money(u.money));
             case "showMoneyHist":
                 return ok(MoneyResponse.class, "purseDetailPageView", page(recs(u, "purse"), p, r -> J(null, "moneydetail", r.title,
                         "moneyresults", ("0".equals(r.type) ? "+" : "-") + money(r.amount), "bookname", r.book, "ins_ymdhms", r.time, "moneystatus", r.status)));
             case "moneyTksq": {  // refund of the deposit
-                float m = f(p, "money");
+                float m = decimal(p, "money");
                 if (m <= 0 || m > u.money) return err(MoneyResponse.class, "可退押金不足");
                 u.money -= m;
                 rec(u, "purse", "退押金", "1", m, null, "已退款");
                 return ok(MoneyResponse.class, "money", money(u.money), "message", "退款成功");
             }
             case "addPurseMoney": {  // recharge: an order for the pay SDK; the deposit grows only once it is paid
-                float m = f(p, "money");
+                float m = decimal(p, "money");
                 if (m <= 0) return err(MoneyResponse.class, "请输入正确的充值金额");
-                Order o = order(u, null, s(p, "modeOfPayment"), m);
+                Order o = order(u, null, text(p, "modeOfPayment"), m);
                 d.orders.add(0, o);
                 return pay(MoneyResponse.class, o);
             }
@@ -458,11 +458,11 @@ public class BackendStandIn {
     List<JsonObject> kids(User u) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject c : u.children) {
-            Unit x = unit(s(c, "unit_id"));
+            Unit x = unit(text(c, "unit_id"));
             String rela = "", cname = "";
-            for (JsonElement e : d.relas) if (s(e, "id").equals(s(c, "real_id"))) rela = s(e, "rela");
+            for (JsonElement e : d.relas) if (text(e, "id").equals(text(c, "real_id"))) rela = text(e, "rela");
             if (x != null && x.grades != null)
-                for (JsonElement g : x.grades) for (JsonElement k : g.getAsJsonObject().getAsJsonArray("classs")) if (s(k, "cid").equals(s(c, "class_id"))) cname = s(k, "cname");
+                for (JsonElement g : x.grades) for (JsonElement k : g.getAsJsonObject().getAsJsonArray("classs")) if (text(k, "cid").equals(text(c, "class_id"))) cname = text(k, "cname");
             l.add(J(c, "student_rela", rela, "student_class", cname, "student_unit", x == null ? "" : x.unit_name));
         }
         return l;
@@ -506,36 +506,36 @@ public class BackendStandIn {
     JsonObject community(String op, JsonObject p, User u) throws IOException {
         switch (op) {
             case "login": {
-                User x = byTel(s(p, "phone"));
-                if (x == null || !s(p, "passWord").equals(x.pwd)) return c(201, "手机号或密码错误");
+                User x = byTel(text(p, "phone"));
+                if (x == null || !text(p, "passWord").equals(x.pwd)) return c(201, "手机号或密码错误");
                 x.token = UUID.randomUUID().toString();
                 return J(c(J(null, "token", x.token, "phone", x.tel, "appUserId", x.id, "identifier", x.barCode, "userName", x.name)), "msg", "登录成功");
             }
             case "logout": if (u != null) u.token = null;
                 return c(200, "已退出登录");
-            case "updateUser": u.cid = s(p, "cid");
+            case "updateUser": u.cid = text(p, "cid");
                 return c(200, "成功");
             case "queryBannerList": {
-                List<JsonObject> l = banners(s(p, "showType"), "path");
+                List<JsonObject> l = banners(text(p, "showType"), "path");
                 return c(J(null, "pageNum", 1, "total", l.size(), "list", l));
             }
             case "queryBookTypeList": {
                 JsonArray l = new JsonArray();
-                for (JsonElement e : d.types.get(0).getAsJsonObject().getAsJsonArray("conts")) l.add(J(null, "typeId", s(e, "id"), "typeName", s(e, "cont")));
+                for (JsonElement e : d.types.get(0).getAsJsonObject().getAsJsonArray("conts")) l.add(J(null, "typeId", text(e, "id"), "typeName", text(e, "cont")));
                 return c(l);
             }
             case "queryBookList": {
                 List<Book> l = new ArrayList<>();
                 String types = p.has("bookTypeList") ? String.join(",", gson.fromJson(p.get("bookTypeList"), String[].class)) : "";
-                for (Book b : d.books) if (b.unit_id.equals("c1") && in(types, b.book_type) && (b.name + b.author).contains(s(p, "search"))) l.add(b);
+                for (Book b : d.books) if (b.unit_id.equals("c1") && in(types, b.book_type) && (b.name + b.author).contains(text(p, "search"))) l.add(b);
                 return J(c(cpage(l, p, this::cbook)), "msg", l.isEmpty() ? "暂无相关图书" : "成功");
             }
             case "queryBook": {
-                Book b = book(s(p, "bookId"));
+                Book b = book(text(p, "bookId"));
                 return b == null ? c(201, "图书不存在") : c(cbook(b));
             }
             case "addBorrowBooks": {
-                Book b = book(s(p, "bookId"));
+                Book b = book(text(p, "bookId"));
                 for (Borrow x : d.borrows) if (x.user.equals(u.id) && b != null && x.bookId.equals(b.id) && "02".contains(x.status)) return c(201, "您已借阅此书");
                 if (b == null || b.quantity <= 0) return c(201, "库存不足");
                 b.quantity--;
@@ -546,7 +546,7 @@ public class BackendStandIn {
             }
             case "addCancelBorrowBooks":
                 for (Borrow x : d.borrows)
-                    if (x.user.equals(u.id) && x.borrowBooksId.equals(s(p, "borrowBooksId")) && "0".equals(x.status)) {
+                    if (x.user.equals(u.id) && x.borrowBooksId.equals(text(p, "borrowBooksId")) && "0".equals(x.status)) {
                         x.status = "4";
                         book(x.bookId).quantity++;
                         return c(200, "已取消借阅");
@@ -554,7 +554,7 @@ public class BackendStandIn {
                 return c(201, "该申请不能取消");
             case "queryBorrowBooksList": {
                 List<Borrow> l = new ArrayList<>();
-                for (Borrow x : d.borrows) if (x.user.equals(u.id) && in(s(p, "status"), x.status)) l.add(x);
+                for (Borrow x : d.borrows) if (x.user.equals(u.id) && in(text(p, "status"), x.status)) l.add(x);
                 return c(cpage(l, p, x -> J(x, "book", cbook(book(x.bookId)))));
             }
             case "queryAvailableBalance": return c(J(null, "availableBalance", u.wallet));
@@ -565,54 +565,54 @@ public class BackendStandIn {
                         w ? "transactionAmount" : "transactionIntegral", w ? (Object) money(r.amount) : (int) r.amount)));
             }
             case "addBookDonation": case "updateBookDonation": {
-                Donation x = op.startsWith("add") ? new Donation() : donation(u, s(p, "bookDonationId"));
+                Donation x = op.startsWith("add") ? new Donation() : donation(u, text(p, "bookDonationId"));
                 if (x == null || "1".equals(x.status)) return c(201, "已通过审核的捐赠不能修改");
-                if (s(p, "bookName").isEmpty() || !s(p, "price").matches("\\d+(\\.\\d+)?")) return c(201, "请填写图书名称和价格");
+                if (text(p, "bookName").isEmpty() || !text(p, "price").matches("\\d+(\\.\\d+)?")) return c(201, "请填写图书名称和价格");
                 if (x.book == null) {
                     x.bookDonationId = id("D"); x.user = u.id; x.status = "2"; x.book = new Book(); x.book.id = id("b"); x.book.type = "0";
                     x.book.path = pic(C, "book" + x.book.id);
                     d.donations.add(0, x);
                 }
                 Book b = x.book;
-                b.name = s(p, "bookName"); b.author = s(p, "author"); b.synopsis = s(p, "synopsis"); b.book_type = s(p, "bookType");
-                b.bar_code = s(p, "barCode"); b.price = Float.parseFloat(s(p, "price"));
-                if (p.has("file")) b.path = s(p, "file");
+                b.name = text(p, "bookName"); b.author = text(p, "author"); b.synopsis = text(p, "synopsis"); b.book_type = text(p, "bookType");
+                b.bar_code = text(p, "barCode"); b.price = Float.parseFloat(text(p, "price"));
+                if (p.has("file")) b.path = text(p, "file");
                 return c(200, op.startsWith("add") ? "捐赠已提交，等待审核" : "捐赠已修改");
             }
             case "addCancelBookDonation": {
-                Donation x = donation(u, s(p, "bookDonationId"));
+                Donation x = donation(u, text(p, "bookDonationId"));
                 if (x == null || !"2".equals(x.status)) return c(201, "该捐赠不能取消");
                 d.donations.remove(x);
                 return c(200, "已取消捐赠");
             }
             case "queryBookDonationList": {
                 List<Donation> l = new ArrayList<>();
-                for (Donation x : d.donations) if (x.user.equals(u.id) && in(s(p, "status"), x.status)) l.add(x);
+                for (Donation x : d.donations) if (x.user.equals(u.id) && in(text(p, "status"), x.status)) l.add(x);
                 return c(cpage(l, p, this::donationJ));
             }
             case "queryBookDonation": {
-                Donation x = donation(u, s(p, "bookDonationId"));
+                Donation x = donation(u, text(p, "bookDonationId"));
                 return x == null ? c(201, "捐赠不存在") : c(donationJ(x));
             }
             case "queryVideoHome": {
                 JsonArray l = new JsonArray();
                 for (JsonElement t : d.videoTypes) {
                     List<JsonObject> cs = new ArrayList<>();
-                    for (Lesson x : d.lessons) if (x.typeid.equals(s(t, "id")) && cs.size() < n(p, "pageSize", 3)) cs.add(course(x));
-                    l.add(J(null, "videoTypeId", s(t, "id"), "videoTypeName", s(t, "name"), "videoCourseList", cs));
+                    for (Lesson x : d.lessons) if (x.typeid.equals(text(t, "id")) && cs.size() < integer(p, "pageSize", 3)) cs.add(course(x));
+                    l.add(J(null, "videoTypeId", text(t, "id"), "videoTypeName", text(t, "name"), "videoCourseList", cs));
                 }
                 return c(l);
             }
             case "queryVideoCourseList": {
                 List<Lesson> l = new ArrayList<>();
-                for (Lesson x : d.lessons) if (in(s(p, "videoTypeId"), x.typeid)) l.add(x);
+                for (Lesson x : d.lessons) if (in(text(p, "videoTypeId"), x.typeid)) l.add(x);
                 return c(cpage(l, p, this::course));
             }
             case "queryVideoChapterList": {
-                Lesson x = lesson(s(p, "courseId"));
+                Lesson x = lesson(text(p, "courseId"));
                 if (x == null) return c(201, "课程不存在");
                 List<JsonObject> l = new ArrayList<>();
-                for (JsonObject f : x.lectureFiles) l.add(J(null, "chapterId", s(f, "id"), "chapterName", s(f, "name"), "chapterPath", s(f, "path")));
+                for (JsonObject f : x.lectureFiles) l.add(J(null, "chapterId", text(f, "id"), "chapterName", text(f, "name"), "chapterPath", text(f, "path")));
                 return c(J(course(x), "videoChapterList", l));
             }
         }
@@ -621,7 +621,7 @@ public class BackendStandIn {
 
     JsonObject cbook(Book b) {
         String tn = "";
-        for (JsonElement g : d.types) for (JsonElement e : g.getAsJsonObject().getAsJsonArray("conts")) if (s(e, "id").equals(b.book_type)) tn = s(e, "cont");
+        for (JsonElement g : d.types) for (JsonElement e : g.getAsJsonObject().getAsJsonArray("conts")) if (text(e, "id").equals(b.book_type)) tn = text(e, "cont");
         return J(null, "bookId", b.id, "bookName", b.name, "author", b.author, "price", b.price, "quantity", b.quantity, "synopsis", b.synopsis,
                 "bookType", b.book_type, "bookTypeName", tn, "barCode", b.bar_code, "bookFileList", Arrays.asList(J(null, "bookId", b.id, "path", b.path)));
     }
@@ -669,20 +669,20 @@ public class BackendStandIn {
         return r;
     }
 
-    static String s(Object o, String k) {
+    static String text(Object o, String k) {
         JsonElement e = ((JsonElement) o).getAsJsonObject().get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    static float f(JsonObject o, String k) { return s(o, k).isEmpty() ? 0 : Float.parseFloat(s(o, k)); }
-    static int n(JsonObject o, String k, int def) { return s(o, k).isEmpty() ? def : (int) f(o, k); }
+    static float decimal(JsonObject o, String k) { return text(o, k).isEmpty() ? 0 : Float.parseFloat(text(o, k)); }
+    static int integer(JsonObject o, String k, int def) { return text(o, k).isEmpty() ? def : (int) decimal(o, k); }
 
     /** Empty filter matches all; else v is one of the comma-separated values. */
     static boolean in(String filter, String v) { return filter.isEmpty() || Arrays.asList(filter.split(",")).contains(v); }
 
     /** School lists: no page view at all when nothing matches, so the screen shows its empty image. */
-    <T> JsonObject page(List<T> l, JsonObject p, Function<T, Object> f) { return l.isEmpty() ? null : pg(l, n(p, "pageNow", 1), n(p, "pageSize", 10), f, "pageNow", "rowCount", "records"); }
-    <T> JsonObject cpage(List<T> l, JsonObject p, Function<T, Object> f) { return pg(l, n(p, "pageNum", 1), n(p, "pageSize", 10), f, "pageNum", "total", "list"); }
+    <T> JsonObject page(List<T> l, JsonObject p, Function<T, Object> f) { return l.isEmpty() ? null : pg(l, integer(p, "pageNow", 1), integer(p, "pageSize", 10), f, "pageNow", "rowCount", "records"); }
+    <T> JsonObject cpage(List<T> l, JsonObject p, Function<T, Object> f) { return pg(l, integer(p, "pageNum", 1), integer(p, "pageSize", 10), f, "pageNum", "total", "list"); }
 
     <T> JsonObject pg(List<T> l, int no, int size, Function<T, Object> f, String... k) {
         List<Object> r = new ArrayList<>();
@@ -692,7 +692,7 @@ public class BackendStandIn {
 
     List<JsonObject> banners(String show, String key) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : d.banners) if (s(e, "show").equals(show)) l.add(J(null, key, s(e, "img"), "url", s(e, "url")));
+        for (JsonElement e : d.banners) if (text(e, "show").equals(show)) l.add(J(null, key, text(e, "img"), "url", text(e, "url")));
         return l;
     }
 
