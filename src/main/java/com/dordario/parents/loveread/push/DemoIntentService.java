@@ -43,7 +43,7 @@ public class DemoIntentService extends GTIntentService {
         byte[] payloadData = msg.getPayload();
 
         if (payloadData != null) {
-            AndroidpnMessage androidpnMessage = (AndroidpnMessage) JsonUtil.fromJson(new String(payloadData), AndroidpnMessage.class);
+            AndroidpnMessage androidpnMessage = JsonUtil.fromJson(new String(payloadData), AndroidpnMessage.class);
             if (androidpnMessage == null) return;
             if (androidpnMessage.getType() == null) return;
             LogUtil.d(getClass(), "androidpnMessage.getType()=" + androidpnMessage.getType());
@@ -69,8 +69,8 @@ public class DemoIntentService extends GTIntentService {
     @Override
     public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
         LogUtil.d("DemoIntentService", msg.toString() + "---GTNotificationMessage");
-        MyApplication.debugMode = true;
-        EventBus.getInstance().with("have_no_read", Flag.class).post(new Flag(MyApplication.debugMode));
+        MyApplication.hasUnreadMessages = true;
+        EventBus.getInstance().with("have_no_read", Flag.class).post(new Flag(MyApplication.hasUnreadMessages));
     }
 
     @Override
