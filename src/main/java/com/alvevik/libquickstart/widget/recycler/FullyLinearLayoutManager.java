@@ -32,7 +32,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
      * axis get no length limit.
      */
     public static int makeUnspecifiedMeasureSpec() {
-        return View.MeasureSpec.makeMeasureSpec(0, 0);
+        return View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
     }
 
     protected FullyLinearLayoutManager() {
@@ -65,13 +65,13 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Writes the item's size, margins included, into size. If p is out of range it returns with
+     * Writes the item's size, margins included, into size. If position is out of range it returns with
      * size untouched, so the previous item's size is reused.
      */
-    private void measureChild(RecyclerView.Recycler recycler, int p, int widthSpec, int heightSpec, int[] size) {
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] size) {
         View itemView;
         try {
-            itemView = recycler.getViewForPosition(p);
+            itemView = recycler.getViewForPosition(position);
         } catch (IndexOutOfBoundsException e) {
             return;
         }
@@ -129,16 +129,16 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
         int heightSize = View.MeasureSpec.getSize(heightSpec);
-        boolean hasWidth = widthMode != 0;
-        boolean hasHeight = heightMode != 0;
-        boolean exactWidth = widthMode == 1073741824;
-        boolean exactHeight = heightMode == 1073741824;
+        boolean hasWidth = widthMode != View.MeasureSpec.UNSPECIFIED;
+        boolean hasHeight = heightMode != View.MeasureSpec.UNSPECIFIED;
+        boolean exactWidth = widthMode == View.MeasureSpec.EXACTLY;
+        boolean exactHeight = heightMode == View.MeasureSpec.EXACTLY;
         int unspec = makeUnspecifiedMeasureSpec();
         // With both sizes exact there is nothing to derive, so the standard measurement applies.
         if (exactWidth && exactHeight) {
             super.onMeasure(recycler, state, widthSpec, heightSpec);
         } else {
-            boolean vertical = this.getOrientation() == 1;
+            boolean vertical = this.getOrientation() == VERTICAL;
             // Sets the cached sizes only if empty; the first measured item overwrites them.
             this.cacheDefaultSize(widthSize, heightSize, vertical);
             recycler.clear();
@@ -192,35 +192,35 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
                 }
             }
 
-            int width2;
+            int measuredWidth;
             if (exactWidth) {
-                width2 = widthSize;
+                measuredWidth = widthSize;
             } else {
                 // Padding is added to the content size, which is then clamped to the parent's
                 // limit if there is one. Example: content 300, padding 16 + 16, limit 320 gives
                 // 320.
-                width2 = width + (getPaddingLeft() + getPaddingRight());
+                measuredWidth = width + (getPaddingLeft() + getPaddingRight());
                 if (hasWidth) {
-                    width2 = Math.min(width2, widthSize);
+                    measuredWidth = Math.min(measuredWidth, widthSize);
                 }
             }
 
-            int height2;
+            int measuredHeight;
             if (exactHeight) {
-                height2 = heightSize;
+                measuredHeight = heightSize;
             } else {
-                height2 = height + (getPaddingTop() + getPaddingBottom());
+                measuredHeight = height + (getPaddingTop() + getPaddingBottom());
                 if (hasHeight) {
-                    height2 = Math.min(height2, heightSize);
+                    measuredHeight = Math.min(measuredHeight, heightSize);
                 }
             }
 
-            setMeasuredDimension(width2, height2);
-            if (this.recyclerView != null && this.orientation == 1) {
+            setMeasuredDimension(measuredWidth, measuredHeight);
+            if (this.recyclerView != null && this.orientation == VERTICAL) {
                 // 0 when the measured size reaches a bounded limit along the list axis, otherwise
                 // 1.
-                int mchSize = (!vertical || hasHeight && height2 >= heightSize) && (vertical || hasWidth && width2 >= widthSize) ? 0 : 1;
-                ViewCompat.setOverScrollMode(this.recyclerView, mchSize != 0 ? 2 : 0);
+                int contentFits = (!vertical || hasHeight && measuredHeight >= heightSize) && (vertical || hasWidth && measuredWidth >= widthSize) ? 0 : 1;
+                ViewCompat.setOverScrollMode(this.recyclerView, contentFits != 0 ? View.OVER_SCROLL_NEVER : View.OVER_SCROLL_ALWAYS);
             }
 
         }
