@@ -79,8 +79,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * @param parent:  列表的ViewGroup
      */
     private void drawHorizontal(Canvas canvas, RecyclerView parent) {
-        int top = parent.getPaddingLeft();
-        int bottom = parent.getMeasuredWidth() - parent.getPaddingRight();
+        int left = parent.getPaddingLeft();
+        int right = parent.getMeasuredWidth() - parent.getPaddingRight();
         // Only children currently attached to the list get a divider.
         final int childCount = parent.getChildCount();
 
@@ -94,12 +94,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             int bottomY = child.getBottom() + layoutParams.bottomMargin + dividerHeight;
 
             if (divider != null) {
-                divider.setBounds(top, topY, bottom, bottomY);
+                divider.setBounds(left, topY, right, bottomY);
                 divider.draw(canvas);
             }
 
             if (paint != null) {
-                canvas.drawRect(top, topY, bottom, bottomY, paint);
+                canvas.drawRect(left, topY, right, bottomY, paint);
             }
         }
     }
