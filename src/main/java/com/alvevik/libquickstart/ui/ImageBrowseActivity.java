@@ -43,12 +43,12 @@ public class ImageBrowseActivity extends SimpleBaseActivity {
         // A single tap on any page closes the browser; long presses do nothing here.
         ImageBrowseAdapter adapter = new ImageBrowseAdapter(this, picArray, new OnItemClickListener() {
             @Override
-            public void onClick(View temp) {
+            public void onClick(View view) {
                 finish();
             }
 
             @Override
-            public void onItemClick(View temp, int position) {
+            public void onItemClick(View view, int position) {
 
             }
         });

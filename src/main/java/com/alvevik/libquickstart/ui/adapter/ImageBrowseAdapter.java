@@ -48,8 +48,8 @@ public class ImageBrowseAdapter extends PagerAdapter {
         });
         imageView.setActionListener(new XImageView.SimpleActionListener() {
             @Override
-            public void onSingleTapped(XImageView imageView, MotionEvent event, boolean singleTab) {
-                super.onSingleTapped(imageView, event, singleTab);
+            public void onSingleTapped(XImageView imageView, MotionEvent event, boolean onImage) {
+                super.onSingleTapped(imageView, event, onImage);
                 // listener is called without a null check, so callers must always pass one.
                 listener.onClick(imageView);
             }

@@ -31,10 +31,10 @@ public class XImageView extends View {
         super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
-            public boolean onScale(ScaleGestureDetector d) {
-                float factor = Math.max(1f, Math.min(4f, scale * d.getScaleFactor())) / scale;
+            public boolean onScale(ScaleGestureDetector detector) {
+                float factor = Math.max(1f, Math.min(4f, scale * detector.getScaleFactor())) / scale;
                 scale *= factor;
-                matrix.postScale(factor, factor, d.getFocusX(), d.getFocusY());
+                matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 invalidate();
                 return true;
             }
