@@ -64,7 +64,7 @@ public class CommonPopupWindow extends PopupWindow {
             this.context = context;
         }
 
-        public Builder setContentView2(View rootView) {
+        public Builder setContentView(View rootView) {
             this.contentView = rootView;
             return this;
         }

@@ -70,7 +70,7 @@ public class WidgetsTest {
         activity.setContentView(anchor);
         TextView content = new TextView(activity);
         boolean[] dismissed = {false};
-        CommonPopupWindow popup = new CommonPopupWindow.Builder(activity).setContentView2(content)
+        CommonPopupWindow popup = new CommonPopupWindow.Builder(activity).setContentView(content)
                 .setAnchorView(anchor).setOnDismissListener(() -> dismissed[0] = true).show();
         assertTrue(popup.isShowing());
         assertEquals(content, popup.getContentView());

@@ -235,7 +235,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
             okSelect.setOnClickListener((v) -> onSelectConfirm(v));
 
             typeSelectPopup = new CommonPopupWindow.Builder(mContext)
-                    .setContentView2(contentView)
+                    .setContentView(contentView)
                     .setAnchorView(parents)
                     .setOnDismissListener(() -> uncheckAllType())
                     .show();

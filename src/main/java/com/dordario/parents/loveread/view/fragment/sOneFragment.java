@@ -750,7 +750,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 			RecyclerHelper.setupLinear(context, recyclerView, versionAdapter, 1, R.color.line);
 
 			CommonPopupWindow.Builder builder = new CommonPopupWindow.Builder(context);
-			builder.setContentView2(popView);
+			builder.setContentView(popView);
 			builder.setAnchorView(view);
 			builder.setOnDismissListener(this::resetTitleArrow);
 			versionPopup = builder.show();
@@ -800,7 +800,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 			RecyclerHelper.setupLinear(context, recyclerView, schoolAdapter, 1, R.color.line);
 
 			CommonPopupWindow.Builder builder = new CommonPopupWindow.Builder(context);
-			builder.setContentView2(view);
+			builder.setContentView(view);
 			builder.setAnchorView(anchorView);
 			builder.setOnDismissListener(this::resetSchoolCheck);
 
@@ -869,7 +869,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 			newSelect.setOnClickListener(v -> clearSelections(items, adapter, v));
 			okSelect.setOnClickListener(v -> confirmGrade(items, v));
 
-			gradePopup = new CommonPopupWindow.Builder(getActivity()).setContentView2(view).setAnchorView(anchorView)
+			gradePopup = new CommonPopupWindow.Builder(getActivity()).setContentView(view).setAnchorView(anchorView)
 					.setOnDismissListener(this::resetGradeCheck).show();
 		} else {
 			gradePopup.showWithDim(anchorView);
@@ -1032,7 +1032,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 			newSelect.setOnClickListener(v -> resetGradeSelection(groups, v));
 			okSelect.setOnClickListener(v -> confirmType(groups, v));
 
-			typePopup = new CommonPopupWindow.Builder(context).setContentView2(view).setAnchorView(anchorView)
+			typePopup = new CommonPopupWindow.Builder(context).setContentView(view).setAnchorView(anchorView)
 					.setOnDismissListener(this::resetTypeCheck).show();
 		} else {
 			typePopup.showWithDim(anchorView);
