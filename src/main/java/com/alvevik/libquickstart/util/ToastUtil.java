@@ -1,6 +1,7 @@
 package com.alvevik.libquickstart.util;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -12,14 +13,14 @@ public class ToastUtil {
     public static void show(Context context, String msg, int duration, int gravity) {
         cancel();
         toast = Toast.makeText(context.getApplicationContext(), msg == null ? "" : msg, duration);
-        if (gravity != 0) {
+        if (gravity != Gravity.NO_GRAVITY) {
             toast.setGravity(gravity, 0, 0);
         }
         toast.show();
     }
 
     public static void show(Context context, String msg) {
-        show(context, msg, Toast.LENGTH_SHORT, 0);
+        show(context, msg, Toast.LENGTH_SHORT, Gravity.NO_GRAVITY);
     }
 
     public static void show(Context context, String msg, int gravity) {
@@ -27,7 +28,7 @@ public class ToastUtil {
     }
 
     public static void showLong(Context context, String msg) {
-        show(context, msg, Toast.LENGTH_LONG, 0);
+        show(context, msg, Toast.LENGTH_LONG, Gravity.NO_GRAVITY);
     }
 
     public static void showShort(Context context, String msg) { show(context, msg); }
