@@ -125,7 +125,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 
     private void loadClassesForSchool(String unitId, int requestCode) {
         LoadingDialog.showWithLayout(this, "正在加载学校信息...");
-        presenter.bindUnit(unitId, requestCode);
+        presenter.loadClasses(unitId, requestCode);
     }
 
     /**
@@ -192,8 +192,8 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     sex = "1";
                 }
-                // The presenter gets the row index so its callback, onPaid, can find this row.
-                presenter.updateSex(sex, student_layout.indexOfChild(itemView));
+                // The presenter gets the row index so its callback, onRelationsLoaded, can find this row.
+                presenter.loadRelations(sex, student_layout.indexOfChild(itemView));
             }
         });
 
@@ -495,7 +495,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
                             } else {
                                 sex = "1";
                             }
-                            presenter.updateSex(sex, index);
+                            presenter.loadRelations(sex, index);
                         }
                     });
 
@@ -561,11 +561,11 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * code is the student row index passed to updateSex. The response's relation list fills the
+     * code is the student row index passed to loadRelations. The response's relation list fills the
      * picker for that row.
      */
     @Override
-    public void onPaid(IResponse response, int code) {
+    public void onRelationsLoaded(IResponse response, int code) {
         View child = student_layout.getChildAt(code);
         StudentViewHolder holder = (StudentViewHolder) child.getTag();
 
@@ -583,11 +583,11 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * code is the row index passed to bindUnit. The response's grades fill the class picker for
+     * code is the row index passed to loadClasses. The response's grades fill the class picker for
      * that row.
      */
     @Override
-    public void onPaidFailed(IResponse response, int code) {
+    public void onClassesLoaded(IResponse response, int code) {
         List<Grade> list = ((PersonalInfoResponse) response).getGrades();
         StudentViewHolder holder = (StudentViewHolder) student_layout.getChildAt(code).getTag();
         SelectPopup popup = new SelectPopup(this);

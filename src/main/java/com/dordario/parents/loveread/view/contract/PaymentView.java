@@ -3,10 +3,10 @@ package com.dordario.parents.loveread.view.contract;
 import com.dordario.read.entites.IResponse;
 
 /**
- * onPaid receives updateSex replies. onPaidFailed receives successful bindUnit replies.
+ * onRelationsLoaded receives loadRelations replies. onClassesLoaded receives successful loadClasses replies.
  */
 public interface PaymentView extends BaseView {
-    void onPaid(IResponse response, int wxpay);
+    void onRelationsLoaded(IResponse response, int requestCode);
 
-    void onPaidFailed(IResponse response, int i);
+    void onClassesLoaded(IResponse response, int requestCode);
 }

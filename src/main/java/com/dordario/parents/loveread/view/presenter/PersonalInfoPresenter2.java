@@ -23,12 +23,12 @@ public class PersonalInfoPresenter2 {
     }
 
     /**
-     * The last argument is sent as the request code and comes back with onPaid.
+     * The last argument is sent as the request code and comes back with onRelationsLoaded.
      */
-    public void updateSex(String sex, int i) {
+    public void loadRelations(String sex, int row) {
         PersonalInfoRequest request = new PersonalInfoRequest();
         request.setSex(sex);
-        ApiClient.getInstance().sendSigned(context, ApiUrls.relationUrl, request, i, new ResponseCallback() {
+        ApiClient.getInstance().sendSigned(context, ApiUrls.relationUrl, request, row, new ResponseCallback() {
             @Override
             public void onError(ApiException e) {
                 PersonalInfoPresenter2.this.view.onError2(e);
@@ -36,17 +36,17 @@ public class PersonalInfoPresenter2 {
 
             @Override
             public void onResponse(IResponse response, int requestCode) {
-                PersonalInfoPresenter2.this.view.onPaid(response, requestCode);
+                PersonalInfoPresenter2.this.view.onRelationsLoaded(response, requestCode);
             }
         });
 
     }
 
     /**
-     * The request always goes out with request code 3. Only onPaidFailed receives the caller's
+     * The request always goes out with request code 3. Only onClassesLoaded receives the caller's
      * value, and onError2 gets no code at all.
      */
-    public void bindUnit(String unit_id, final int i) {
+    public void loadClasses(String unit_id, final int row) {
         PersonalInfoRequest request = new PersonalInfoRequest();
         request.setUnit_id(unit_id);
         ApiClient.getInstance().sendSigned(context, ApiUrls.classListUrl, request, 3, new ResponseCallback() {
@@ -58,7 +58,7 @@ public class PersonalInfoPresenter2 {
             @Override
             public void onResponse(IResponse response, int requestCode) {
                 // reports the caller's code rather than the request code
-                PersonalInfoPresenter2.this.view.onPaidFailed(response, i);
+                PersonalInfoPresenter2.this.view.onClassesLoaded(response, row);
             }
         });
     }
