@@ -29,7 +29,7 @@ import com.dordario.parents.loveread.net.ResponseCallback;
 import com.dordario.parents.loveread.util.LoadingDialog;
 import com.dordario.parents.loveread.util.SelectPopup;
 import com.dordario.parents.loveread.util.SharedPrefs;
-import com.dordario.parents.loveread.view.contract.PaymentView;
+import com.dordario.parents.loveread.view.contract.StudentPickerView;
 import com.dordario.parents.loveread.view.presenter.PersonalInfoPresenter2;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.ext.ClassList;
@@ -54,7 +54,7 @@ import java.util.List;
  * text holds the unit id, the class text the class id, the relation text the relation id, and the
  * name field the student id. submitInfo reads those tags, not the visible text.
  */
-public class MyDetailsActivity extends BaseActivity implements View.OnClickListener, ResponseCallback, PaymentView {
+public class MyDetailsActivity extends BaseActivity implements View.OnClickListener, ResponseCallback, StudentPickerView {
     @BindView(R.id.head_left_img)
     ImageView headLeftImg;
     @BindView(R.id.head_text)

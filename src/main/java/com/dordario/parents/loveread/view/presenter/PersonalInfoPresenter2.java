@@ -6,18 +6,18 @@ import com.dordario.parents.loveread.net.ApiClient;
 import com.dordario.parents.loveread.net.ApiException;
 import com.dordario.parents.loveread.net.ApiUrls;
 import com.dordario.parents.loveread.net.ResponseCallback;
-import com.dordario.parents.loveread.view.contract.PaymentView;
+import com.dordario.parents.loveread.view.contract.StudentPickerView;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.request.PersonalInfoRequest;
 
 /**
- * Results of both calls go to a PaymentView, and failures of either call reach onError2.
+ * Results of both calls go to a StudentPickerView, and failures of either call reach onError2.
  */
 public class PersonalInfoPresenter2 {
-    private PaymentView view;
+    private StudentPickerView view;
     private Context     context;
 
-    public PersonalInfoPresenter2(PaymentView view, Context context) {
+    public PersonalInfoPresenter2(StudentPickerView view, Context context) {
         this.view = view;
         this.context = context;
     }

@@ -5,7 +5,7 @@ import com.dordario.read.entites.IResponse;
 /**
  * onRelationsLoaded receives loadRelations replies. onClassesLoaded receives successful loadClasses replies.
  */
-public interface PaymentView extends BaseView {
+public interface StudentPickerView extends BaseView {
     void onRelationsLoaded(IResponse response, int requestCode);
 
     void onClassesLoaded(IResponse response, int requestCode);
