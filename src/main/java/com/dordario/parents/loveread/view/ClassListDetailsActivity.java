@@ -130,7 +130,7 @@ public class ClassListDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onDeleted(IResponse response, int requestCode) {
+    public void onLoaded(IResponse response, int requestCode) {
         // Expects an InfoResponse; clears the spinner and dialog first. The response is kept
         // because the play_text click reads its file list.
         swipeRefreshLayout.setRefreshing(false);

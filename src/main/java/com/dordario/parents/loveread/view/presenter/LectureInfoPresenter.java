@@ -23,7 +23,7 @@ public class LectureInfoPresenter {
     }
 
     /**
-     * Loads a lesson's files for the saved parent id. Success is reported through onDeleted, the
+     * Loads a lesson's files for the saved parent id. Success is reported through onLoaded, the
      * only success callback this presenter uses.
      */
     public void loadLectureInfo(String lessonId) {
@@ -35,7 +35,7 @@ public class LectureInfoPresenter {
                 0, new ResponseCallback() {
                     @Override
                     public void onResponse(IResponse response, int position) {
-                        view.onDeleted(response, position);
+                        view.onLoaded(response, position);
                     }
 
                     @Override
