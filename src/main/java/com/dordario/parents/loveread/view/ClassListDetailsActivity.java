@@ -22,7 +22,7 @@ import com.dordario.parents.loveread.R;
 import com.dordario.parents.loveread.util.LoadingDialog;
 import com.dordario.parents.loveread.net.ApiException;
 import com.dordario.parents.loveread.net.ResponseCallback;
-import com.dordario.parents.loveread.view.contract.DeleteView;
+import com.dordario.parents.loveread.view.contract.LectureInfoView;
 import com.dordario.parents.loveread.view.presenter.LectureInfoPresenter;
 import com.dordario.parents.loveread.widget.CustomRoundAngleImageView;
 import com.dordario.parents.loveread.widget.recycler.BaseRecyclerAdapter;
@@ -43,7 +43,7 @@ import java.util.List;
  * Shows one lecture, identified by the "infoid" extra: its cover, name, synopsis and file list. It
  * plays a chosen file in place and sends the progress when the screen is left.
  */
-public class ClassListDetailsActivity extends BaseActivity implements View.OnClickListener, ResponseCallback, DeleteView {
+public class ClassListDetailsActivity extends BaseActivity implements View.OnClickListener, ResponseCallback, LectureInfoView {
 
     @BindView(R.id.title_view)
     View titleView;

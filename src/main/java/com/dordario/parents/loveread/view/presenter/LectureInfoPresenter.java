@@ -7,17 +7,17 @@ import com.dordario.parents.loveread.net.ApiException;
 import com.dordario.parents.loveread.net.ApiUrls;
 import com.dordario.parents.loveread.net.ResponseCallback;
 import com.dordario.parents.loveread.util.SharedPrefs;
-import com.dordario.parents.loveread.view.contract.DeleteView;
+import com.dordario.parents.loveread.view.contract.LectureInfoView;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.request.InfoRequest;
 import com.dordario.read.entites.request.LectureHistRequest;
 import com.alvevik.libquickstart.util.LogUtil;
 
 public class LectureInfoPresenter {
-    private DeleteView view;
+    private LectureInfoView view;
     private Context context;
 
-    public LectureInfoPresenter(DeleteView view, Context context) {
+    public LectureInfoPresenter(LectureInfoView view, Context context) {
         this.view = view;
         this.context = context;
     }

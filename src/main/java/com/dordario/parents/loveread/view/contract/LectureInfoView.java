@@ -5,6 +5,6 @@ import com.dordario.read.entites.IResponse;
 /**
  * Single success callback, onLoaded. Failures use the inherited onError2.
  */
-public interface DeleteView extends BaseView {
+public interface LectureInfoView extends BaseView {
     void onLoaded(IResponse entity, int requestCode);
 }
