@@ -3,8 +3,8 @@ package com.dordario.parents.loveread.view.contract;
 import com.dordario.read.entites.IResponse;
 
 /**
- * Adds one success callback, onSaved, to the error callback from BaseView.
+ * Adds one success callback, onIndexMessagesLoaded, to the error callback from BaseView.
  */
 public interface OrderCancelView extends BaseView {
-    void onSaved(IResponse entity, int requestCode);
+    void onIndexMessagesLoaded(IResponse entity, int requestCode);
 }

@@ -239,7 +239,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	}
 
 	@Override
-	public void onSaved(IResponse response, int flag) {
+	public void onIndexMessagesLoaded(IResponse response, int flag) {
 		// The click listener captures this same list, so positions index the pages passed to
 		// setPages.
 		List<Banner> imageUrls = ((IndexMsgResponse) response).getBannerList();

@@ -20,7 +20,7 @@ public class IndexMessagePresenter {
     }
 
     /**
-     * Requests banner messages. Success goes to onSaved and failure to onError2, and the view
+     * Requests banner messages. Success goes to onIndexMessagesLoaded and failure to onError2, and the view
      * receives the raw IResponse and must cast it itself.
      */
     public void loadIndexMessages() {
@@ -31,7 +31,7 @@ public class IndexMessagePresenter {
                 0, new ResponseCallback() {
                     @Override
                     public void onResponse(IResponse response, int position) {
-                        view.onSaved(response, position);
+                        view.onIndexMessagesLoaded(response, position);
                     }
 
                     @Override
