@@ -44,7 +44,7 @@ import com.dordario.parents.loveread.view.MyDetailsActivity;
 import com.dordario.parents.loveread.view.PushMessageActivity;
 import com.dordario.parents.loveread.view.presenter.BookListPresenter;
 import com.dordario.parents.loveread.view.presenter.IndexMessagePresenter;
-import com.dordario.parents.loveread.view.contract.OrderCancelView;
+import com.dordario.parents.loveread.view.contract.IndexMessageView;
 import com.dordario.parents.loveread.view.contract.SyncView;
 import com.dordario.parents.loveread.widget.CustomRoundAngleImageView;
 import com.dordario.parents.loveread.widget.recycler.BaseRecyclerAdapter;
@@ -81,7 +81,7 @@ import java.util.List;
  * "home_version_id" and "unit_id" select the edition and school.
  */
 public class sOneFragment extends BackPressHandler implements View.OnClickListener,
-		OrderCancelView, SyncView {
+		IndexMessageView, SyncView {
 	@BindView(R.id.cb_select_school)
 	CheckBox cbSelectSchool;
 	@BindView(R.id.all_class_check)

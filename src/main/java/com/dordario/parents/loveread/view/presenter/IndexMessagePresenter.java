@@ -6,15 +6,15 @@ import com.dordario.parents.loveread.net.ApiClient;
 import com.dordario.parents.loveread.net.ApiException;
 import com.dordario.parents.loveread.net.ApiUrls;
 import com.dordario.parents.loveread.net.ResponseCallback;
-import com.dordario.parents.loveread.view.contract.OrderCancelView;
+import com.dordario.parents.loveread.view.contract.IndexMessageView;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.request.IndexMsgRequest;
 
 public class IndexMessagePresenter {
-    private OrderCancelView view;
+    private IndexMessageView view;
     private Context context;
 
-    public IndexMessagePresenter(OrderCancelView view, Context context) {
+    public IndexMessagePresenter(IndexMessageView view, Context context) {
         this.view = view;
         this.context = context;
     }
