@@ -201,7 +201,7 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
             }
 
             private void onDeleteClick(Book book, View view) {
-                presenter.queryLendCount(book.getParentLend().getLend_num());
+                presenter.deleteLendHistory(book.getParentLend().getLend_num());
             }
 
 

@@ -23,7 +23,7 @@ public class LendCountPresenter {
      * Sends lend_num to deleteLendHistoryUrl and reports through onChecked. This presenter
      * attaches no user id.
      */
-    public void queryLendCount(String lend_num) {
+    public void deleteLendHistory(String lend_num) {
         PersonalInfoRequest request = new PersonalInfoRequest();
         request.setLend_num(lend_num);
 
