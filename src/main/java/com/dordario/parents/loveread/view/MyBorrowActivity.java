@@ -22,7 +22,7 @@ import com.dordario.parents.loveread.net.ApiClient;
 import com.dordario.parents.loveread.net.ApiException;
 import com.dordario.parents.loveread.net.ApiUrls;
 import com.dordario.parents.loveread.net.ResponseCallback;
-import com.dordario.parents.loveread.view.presenter.LendCountPresenter;
+import com.dordario.parents.loveread.view.presenter.LendHistoryPresenter;
 import com.dordario.parents.loveread.view.contract.CheckView;
 import com.dordario.parents.loveread.widget.CustomRoundAngleImageView;
 import com.dordario.parents.loveread.widget.recycler.BaseRecyclerAdapter;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * Borrowing history for the phone stored under "phone" in SharedPrefs, optionally filtered by the
  * "book_id" extra. Pages arrive in onResponse through ApiClient, and the delete action's reply
- * arrives in onChecked through LendCountPresenter.
+ * arrives in onChecked through LendHistoryPresenter.
  */
 public class MyBorrowActivity extends BaseActivity implements View.OnClickListener, ResponseCallback, CheckView {
 
@@ -62,7 +62,7 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
 
     private String bookId;
 
-    private LendCountPresenter presenter;
+    private LendHistoryPresenter presenter;
 
     private LendHistPageView pageView;
     private boolean pageLoading;
@@ -94,7 +94,7 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter = new LendCountPresenter(this, context);
+        presenter = new LendHistoryPresenter(this, context);
 
         adapter = new BaseRecyclerAdapter<Book>(MyBorrowActivity.this, R.layout.item_my_borrow, R.layout.paging_listview_footview, null) {
 

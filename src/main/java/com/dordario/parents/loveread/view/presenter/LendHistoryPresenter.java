@@ -10,11 +10,11 @@ import com.dordario.parents.loveread.view.contract.CheckView;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.request.PersonalInfoRequest;
 
-public class LendCountPresenter {
+public class LendHistoryPresenter {
     private CheckView view;
     private Context context;
 
-    public LendCountPresenter(CheckView view, Context context) {
+    public LendHistoryPresenter(CheckView view, Context context) {
         this.view = view;
         this.context = context;
     }
