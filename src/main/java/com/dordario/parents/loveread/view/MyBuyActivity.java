@@ -156,8 +156,8 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener,
              */
             private void onDeleteClick(Book book, View v) {
                 LoadingDialog.showWithLayout(context, "");
-                // This delete action calls cancelOrder, while the cancel action calls checkOrder.
-                buyPresenter.cancelOrder(book.getId());
+                // This delete action calls deleteOrder, while the cancel action calls cancelOrder.
+                buyPresenter.deleteOrder(book.getId());
             }
 
             /**
@@ -167,7 +167,7 @@ public class MyBuyActivity extends BaseActivity implements View.OnClickListener,
                 LoadingDialog.showWithLayout(context, "");
                 cancelBook = book;
                 // Passes the row position so onUpdated can update just this row.
-                buyPresenter.checkOrder(book.getId(), position);
+                buyPresenter.cancelOrder(book.getId(), position);
             }
 
             /**

@@ -3,7 +3,7 @@ package com.dordario.parents.loveread.view.contract;
 import com.dordario.read.entites.IResponse;
 
 /**
- * ParentBuyPresenter2 routes loadPage here, checkOrder to onUpdated and cancelOrder to onSaved.
+ * ParentBuyPresenter2 routes loadPage here, cancelOrder to onUpdated and deleteOrder to onSaved.
  */
 public interface OrderView extends BaseView {
     void onLoaded(IResponse response, int requestCode);

@@ -49,7 +49,7 @@ public class ParentBuyPresenter2 {
     /**
      * The result comes back through onSaved with request code 0.
      */
-    public void cancelOrder(String id) {
+    public void deleteOrder(String id) {
         ParentBuyRequest request = new ParentBuyRequest();
         request.setOrder_id(id);
         ApiClient.getInstance().sendSigned(context, ApiUrls.deleteBuyBookOrderUrl, request, 0, new ResponseCallback() {
@@ -66,13 +66,13 @@ public class ParentBuyPresenter2 {
     }
 
     /**
-     * state is sent as the request code and returns through onUpdated, so the view can tell which
+     * position is sent as the request code and returns through onUpdated, so the view can tell which
      * action answered.
      */
-    public void checkOrder(String id, int state) {
+    public void cancelOrder(String id, int position) {
         ParentBuyRequest request = new ParentBuyRequest();
         request.setOrder_id(id);
-        ApiClient.getInstance().sendSigned(context, ApiUrls.insertCancelBuyBookUrl, request, state, new ResponseCallback() {
+        ApiClient.getInstance().sendSigned(context, ApiUrls.insertCancelBuyBookUrl, request, position, new ResponseCallback() {
             @Override
             public void onError(ApiException e) {
                 ParentBuyPresenter2.this.view.onError2(e);
