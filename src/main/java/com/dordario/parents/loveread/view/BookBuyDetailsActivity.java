@@ -126,7 +126,7 @@ public class BookBuyDetailsActivity extends BaseActivity implements View.OnClick
      */
     private void cancelOrder() {
         LoadingDialog.showWithLayout(this, "正在取消订单...");
-        presenter.queryOrderDetail(orderId);
+        presenter.cancelOrder(orderId);
     }
 
 

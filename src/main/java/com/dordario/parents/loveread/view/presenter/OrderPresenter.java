@@ -40,10 +40,10 @@ public class OrderPresenter {
     }
 
     /**
-     * Despite the name, this posts to insertCancelBuyBookUrl. Both methods pass position 0, so
+     * Posts to insertCancelBuyBookUrl. Both methods pass position 0, so
      * callers tell this one apart from queryOrder only by onUpdated firing instead of onLoaded.
      */
-    public void queryOrderDetail(String order_id) {
+    public void cancelOrder(String order_id) {
         ParentBuyRequest request = new ParentBuyRequest();
         request.setOrder_id(order_id);
         ApiClient.getInstance().sendSigned(context, ApiUrls.insertCancelBuyBookUrl, request,
