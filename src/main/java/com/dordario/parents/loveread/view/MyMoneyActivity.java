@@ -135,7 +135,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
             return;
         }
 
-        presenter.recharge(types);
+        presenter.refund(types);
 
     }
 

@@ -74,7 +74,7 @@ public class SchoolDepositTest extends SchoolScreens {
             public void onUpdated(IResponse r, int c) { refunds[0]++; }
             public void onError2(ApiException e) { throw new AssertionError(e.errorMessage); }
         };
-        for (int i = 0; i < 11; i++) new MoneyPresenter2(counter, app()).recharge(1f);
+        for (int i = 0; i < 11; i++) new MoneyPresenter2(counter, app()).refund(1f);
         waitFor(() -> refunds[0] == 11);
         MoneyChangeActivity history = open(MoneyChangeActivity.class);
         RecyclerView list = history.findViewById(R.id.recycle_listview);

@@ -44,10 +44,10 @@ public class MoneyPresenter2 {
      * The amount travels as a float, so a value like 0.1 is not held exactly. The result arrives
      * through onUpdated.
      */
-    public void recharge(float recharge) {
+    public void refund(float money) {
         MoneyRequest request = new MoneyRequest();
         request.setUserid(SharedPrefs.getString2(context, "id"));
-        request.setMoney(recharge);
+        request.setMoney(money);
         ApiClient.getInstance().sendSigned(context, ApiUrls.moneyWithdrawUrl, request, 0, new ResponseCallback() {
             @Override
             public void onError(ApiException e) {
