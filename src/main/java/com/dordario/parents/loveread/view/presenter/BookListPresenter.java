@@ -56,7 +56,7 @@ public class BookListPresenter {
      * Loads the school list for the saved parent id. The answer reaches onUpdated, kept separate
      * from the book list's onSynced.
      */
-    public void loadRoleInfo(String role_id, int delay) {
+    public void loadRoleInfo(String role_id, int flag) {
         HomeParentRequest request = new HomeParentRequest();
         request.setId(SharedPrefs.getString2(context, "id"));
 
@@ -66,7 +66,7 @@ public class BookListPresenter {
         }
 
         ApiClient.getInstance().sendSigned(context, ApiUrls.querySchoolListUrl, request,
-                delay, new ResponseCallback() {
+                flag, new ResponseCallback() {
                     @Override
                     public void onResponse(IResponse response, int position) {
                         view.onUpdated(response, position);
