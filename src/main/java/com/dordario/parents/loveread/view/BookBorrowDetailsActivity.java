@@ -103,7 +103,7 @@ public class BookBorrowDetailsActivity extends BaseActivity implements View.OnCl
 
     private void loadBookDetail() {
         LoadingDialog.showWithLayout(this,"正在加载借书详情...");
-        presenter.lendBook(bookId, unitId);
+        presenter.loadLendInfo(bookId, unitId);
     }
 
     private void borrowBook() {

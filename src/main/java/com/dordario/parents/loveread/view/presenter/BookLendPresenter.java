@@ -24,7 +24,7 @@ public class BookLendPresenter {
      * Fetches lend info for a book at a unit. The parent is identified by the phone saved under
      * "phone", and results go to onLoaded.
      */
-    public void lendBook(String book_id, String unit_id) {
+    public void loadLendInfo(String book_id, String unit_id) {
         BookLendRequest request = new BookLendRequest();
         request.setYzm("");
         request.setBook_id(book_id);
@@ -47,7 +47,7 @@ public class BookLendPresenter {
 
     /**
      * Performs the lend itself, identifying the parent by the id saved under "id" instead of a
-     * phone. It passes position 1 where lendBook passes 0, and it reports through onUpdated rather
+     * phone. It passes position 1 where loadLendInfo passes 0, and it reports through onUpdated rather
      * than onLoaded.
      */
     public void borrowBook(String book_id, String unit_id) {
