@@ -29,7 +29,7 @@ import com.dordario.parents.loveread.net.ResponseCallback;
 import com.dordario.parents.loveread.util.LoadingDialog;
 import com.dordario.parents.loveread.util.SelectPopup;
 import com.dordario.parents.loveread.util.SharedPrefs;
-import com.dordario.parents.loveread.view.contract.PaymentView;
+import com.dordario.parents.loveread.view.contract.StudentPickerView;
 import com.dordario.parents.loveread.view.presenter.PersonalInfoPresenter2;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.ext.ClassList;
@@ -54,7 +54,7 @@ import java.util.List;
  * text holds the unit id, the class text the class id, the relation text the relation id, and the
  * name field the student id. submitInfo reads those tags, not the visible text.
  */
-public class MyDetailsActivity extends BaseActivity implements View.OnClickListener, ResponseCallback, PaymentView {
+public class MyDetailsActivity extends BaseActivity implements View.OnClickListener, ResponseCallback, StudentPickerView {
     @BindView(R.id.head_left_img)
     ImageView headLeftImg;
     @BindView(R.id.head_text)
@@ -125,7 +125,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
 
     private void loadClassesForSchool(String unitId, int requestCode) {
         LoadingDialog.showWithLayout(this, "正在加载学校信息...");
-        presenter.bindUnit(unitId, requestCode);
+        presenter.loadClasses(unitId, requestCode);
     }
 
     /**
@@ -192,8 +192,8 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     sex = "1";
                 }
-                // The presenter gets the row index so its callback, onPaid, can find this row.
-                presenter.updateSex(sex, student_layout.indexOfChild(itemView));
+                // The presenter gets the row index so its callback, onRelationsLoaded, can find this row.
+                presenter.loadRelations(sex, student_layout.indexOfChild(itemView));
             }
         });
 
@@ -495,7 +495,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
                             } else {
                                 sex = "1";
                             }
-                            presenter.updateSex(sex, index);
+                            presenter.loadRelations(sex, index);
                         }
                     });
 
@@ -561,11 +561,11 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * code is the student row index passed to updateSex. The response's relation list fills the
+     * code is the student row index passed to loadRelations. The response's relation list fills the
      * picker for that row.
      */
     @Override
-    public void onPaid(IResponse response, int code) {
+    public void onRelationsLoaded(IResponse response, int code) {
         View child = student_layout.getChildAt(code);
         StudentViewHolder holder = (StudentViewHolder) child.getTag();
 
@@ -583,11 +583,11 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * code is the row index passed to bindUnit. The response's grades fill the class picker for
+     * code is the row index passed to loadClasses. The response's grades fill the class picker for
      * that row.
      */
     @Override
-    public void onPaidFailed(IResponse response, int code) {
+    public void onClassesLoaded(IResponse response, int code) {
         List<Grade> list = ((PersonalInfoResponse) response).getGrades();
         StudentViewHolder holder = (StudentViewHolder) student_layout.getChildAt(code).getTag();
         SelectPopup popup = new SelectPopup(this);

@@ -6,21 +6,21 @@ import com.dordario.parents.loveread.net.ApiClient;
 import com.dordario.parents.loveread.net.ApiException;
 import com.dordario.parents.loveread.net.ApiUrls;
 import com.dordario.parents.loveread.net.ResponseCallback;
-import com.dordario.parents.loveread.view.contract.OrderCancelView;
+import com.dordario.parents.loveread.view.contract.IndexMessageView;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.request.IndexMsgRequest;
 
 public class IndexMessagePresenter {
-    private OrderCancelView view;
+    private IndexMessageView view;
     private Context context;
 
-    public IndexMessagePresenter(OrderCancelView view, Context context) {
+    public IndexMessagePresenter(IndexMessageView view, Context context) {
         this.view = view;
         this.context = context;
     }
 
     /**
-     * Requests banner messages. Success goes to onSaved and failure to onError2, and the view
+     * Requests banner messages. Success goes to onIndexMessagesLoaded and failure to onError2, and the view
      * receives the raw IResponse and must cast it itself.
      */
     public void loadIndexMessages() {
@@ -31,7 +31,7 @@ public class IndexMessagePresenter {
                 0, new ResponseCallback() {
                     @Override
                     public void onResponse(IResponse response, int position) {
-                        view.onSaved(response, position);
+                        view.onIndexMessagesLoaded(response, position);
                     }
 
                     @Override

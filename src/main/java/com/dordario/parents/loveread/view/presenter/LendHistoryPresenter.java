@@ -10,11 +10,11 @@ import com.dordario.parents.loveread.view.contract.CheckView;
 import com.dordario.read.entites.IResponse;
 import com.dordario.read.entites.request.PersonalInfoRequest;
 
-public class LendCountPresenter {
+public class LendHistoryPresenter {
     private CheckView view;
     private Context context;
 
-    public LendCountPresenter(CheckView view, Context context) {
+    public LendHistoryPresenter(CheckView view, Context context) {
         this.view = view;
         this.context = context;
     }
@@ -23,7 +23,7 @@ public class LendCountPresenter {
      * Sends lend_num to deleteLendHistoryUrl and reports through onChecked. This presenter
      * attaches no user id.
      */
-    public void queryLendCount(String lend_num) {
+    public void deleteLendHistory(String lend_num) {
         PersonalInfoRequest request = new PersonalInfoRequest();
         request.setLend_num(lend_num);
 
