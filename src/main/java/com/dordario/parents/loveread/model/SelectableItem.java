@@ -1,24 +1,24 @@
 package com.dordario.parents.loveread.model;
 
 /**
- * A titled, keyed choice that starts unselected. count stays 0 when the two-argument constructor
+ * A titled, keyed choice that starts unselected. groupIndex stays 0 when the two-argument constructor
  * is used.
  */
 public class SelectableItem {
     private String title;
     private String key;
     private boolean selected;
-    private int count;
+    private int groupIndex;
 
     public SelectableItem(String title, String key) {
         this.title = title;
         this.key = key;
     }
 
-    public SelectableItem(String title, String key, int count) {
+    public SelectableItem(String title, String key, int groupIndex) {
         this.title = title;
         this.key = key;
-        this.count = count;
+        this.groupIndex = groupIndex;
     }
 
     public void setSelected(boolean selected) {
@@ -37,7 +37,7 @@ public class SelectableItem {
         return key;
     }
 
-    public int getCount() {
-        return count;
+    public int getGroupIndex() {
+        return groupIndex;
     }
 }

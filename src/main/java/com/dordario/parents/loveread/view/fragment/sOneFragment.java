@@ -949,7 +949,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 
 							// Picking a child in a different group clears that other group and all
 							// its children, so the selection stays within a single group.
-							if (item.getCount() != selectedTypeIndex) {
+							if (item.getGroupIndex() != selectedTypeIndex) {
 								groups.get(selectedTypeIndex).setSelected(false);
 								if (groups.get(selectedTypeIndex).getItems() != null
 										&& groups.get(selectedTypeIndex).getItems().size() > 0) {
@@ -957,11 +957,11 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 										selectableItem.setSelected(false);
 									}
 								}
-								selectedTypeIndex = item.getCount();
+								selectedTypeIndex = item.getGroupIndex();
 							}
 
 							boolean anySelected = false;
-							for (SelectableItem child : groups.get(item.getCount()).getItems()) {
+							for (SelectableItem child : groups.get(item.getGroupIndex()).getItems()) {
 								if (child.isSelected()) {
 									anySelected = true;
 									break;
@@ -970,7 +970,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 
 							// A group counts as selected exactly when at least one of its children
 							// is.
-							groups.get(item.getCount()).setSelected(anySelected);
+							groups.get(item.getGroupIndex()).setSelected(anySelected);
 							outerAdapter.notifyDataSetChanged();
 						}
 					};
