@@ -143,7 +143,7 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
                             break;
                     }
 
-                    // Delete is offered only for status "0". Its handler queries the lend count by
+                    // Delete is offered only for status "0". Its handler deletes the lend record by
                     // lend_num, and the reply arrives in onChecked.
                     if (TextUtils.equals("0", book.getStatus())) {
                         holder.setVisible(R.id.tv_delete, true);
