@@ -47,7 +47,7 @@ public class MyApplicationTest {
         assertEquals(DemoIntentService.class.getName(), clientId.getComponent().getClassName());
         Robolectric.buildIntentService(DemoIntentService.class, clientId).create().handleIntent();
         assertNotNull(clientId.getStringExtra("clientid"));
-        assertEquals(clientId.getStringExtra("clientid"), SharedPrefs.getString2(app, "clientid"));
+        assertEquals(clientId.getStringExtra("clientid"), SharedPrefs.getString(app, "clientid"));
     }
 
     @Test

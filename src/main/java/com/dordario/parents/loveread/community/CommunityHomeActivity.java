@@ -125,7 +125,7 @@ public class CommunityHomeActivity extends BaseActivity
 
         setupViewPager();
         new NewsPresenter(this, this).loadNews();
-        new PersonalInfoPresenter(this, this).loadPersonalInfo(SharedPrefs.getString2(this, "phone"));
+        new PersonalInfoPresenter(this, this).loadPersonalInfo(SharedPrefs.getString(this, "phone"));
     }
 
     @Override

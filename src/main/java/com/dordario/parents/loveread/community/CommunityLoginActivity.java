@@ -87,7 +87,7 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initListener();
-        String _phone = SharedPrefs.getString2(this, "phone");
+        String _phone = SharedPrefs.getString(this, "phone");
         if (_phone != null && _phone.length() == 11)
             usernameEdit.setText(_phone);
         presenter = new ParentAccountPresenter(this,this);
@@ -284,8 +284,8 @@ public class CommunityLoginActivity extends BaseActivity implements View.OnClick
      */
     private void bindClientId(){
         Map<String, Object> _map = new HashMap<>();
-        _map.put("appUserId", SharedPrefs.getString2(context, "id"));
-        _map.put("cid", SharedPrefs.getString2(context, "clientid"));
+        _map.put("appUserId", SharedPrefs.getString(context, "id"));
+        _map.put("cid", SharedPrefs.getString(context, "clientid"));
         ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.updateUserUrl, _map, null);
     }
 

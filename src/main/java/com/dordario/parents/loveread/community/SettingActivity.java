@@ -60,12 +60,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         headLeftImg.setVisibility(View.VISIBLE);
         headText.setVisibility(View.VISIBLE);
         headText.setText("设置");
-        String storedPhone = SharedPrefs.getString2(SettingActivity.this, "phone");
+        String storedPhone = SharedPrefs.getString(SettingActivity.this, "phone");
         // Assumes the stored phone has at least 7 characters, or substring throws. Characters 3 to
         // 6 are masked, e.g. "12345678901" shows as "123****8901".
         String maskedPhone = storedPhone.substring(0, 3) + "****" + storedPhone.substring(7, storedPhone.length());
         phone.setText(maskedPhone);
-        String bar_code = SharedPrefs.getString2(context, "bar_code");
+        String bar_code = SharedPrefs.getString(context, "bar_code");
         tvAccessCode.setText(bar_code);
 
         version.setText("当前版本：V" + WindowUtil.getAppVersion(this, getPackageName()));

@@ -62,16 +62,16 @@ public class ApiClient extends BaseNetApi {
 
         String paramStr = JsonUtil.toJson(paramObj);
 
-        String phone = SharedPrefs.getString2(context, "phone");
-        String pwd = SharedPrefs.getString2(context, "password");
-        String sessionID = SharedPrefs.getString2(context, "session");
+        String phone = SharedPrefs.getString(context, "phone");
+        String pwd = SharedPrefs.getString(context, "password");
+        String sessionID = SharedPrefs.getString(context, "session");
         String deviceID = WindowUtil.getDeviceId(context);
 
         VerifyTokenRequest tokenRequest = new VerifyTokenRequest();
         tokenRequest.setUserAccount(phone);
         tokenRequest.setPassword(pwd);
         tokenRequest.setSession_id(sessionID);
-        tokenRequest.setBos(SharedPrefs.getString2(context, "bos"));
+        tokenRequest.setBos(SharedPrefs.getString(context, "bos"));
         tokenRequest.setIdentificationCode(deviceID);
 
         String tokenStr = JsonUtil.toJson(tokenRequest);

@@ -59,7 +59,7 @@ public abstract class BaseNetApi {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Accept", "application/json");
                 headers.put("Content-Type", "application/json; charset=UTF-8");
-                String token = SharedPrefs.getString2(context, "token");
+                String token = SharedPrefs.getString(context, "token");
                 headers.put("token", token);
                 return headers;
             }
@@ -86,7 +86,7 @@ public abstract class BaseNetApi {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> map = new HashMap<>();
-                String token = SharedPrefs.getString2(context, "token");
+                String token = SharedPrefs.getString(context, "token");
                 map.put("token", token);
                 return map;
             }

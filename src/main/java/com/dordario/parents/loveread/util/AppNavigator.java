@@ -37,8 +37,8 @@ public class AppNavigator {
             case 1:
                 // Only version 1 logged in with bos "1" reaches the teacher home. Any other
                 // version 1 state opens LoginActivity.
-                if(SharedPrefs.getBoolean2(context, "isLogin")){
-                    if("1".equals(SharedPrefs.getString2(context, "bos"))){
+                if(SharedPrefs.getBoolean(context, "isLogin")){
+                    if("1".equals(SharedPrefs.getString(context, "bos"))){
                         //1老师
                         intent = new Intent(context, TeacherHomeActivity.class);
                     }else {
@@ -49,7 +49,7 @@ public class AppNavigator {
                 }
                 break;
             case 2:
-                if(SharedPrefs.getBoolean2(context, "isLogin")){
+                if(SharedPrefs.getBoolean(context, "isLogin")){
                     intent = new Intent(context, CommunityHomeActivity.class);
                 }else {
                     intent = new Intent(context, CommunityLoginActivity.class);
@@ -90,7 +90,7 @@ public class AppNavigator {
     public static void logout(final Context context) {
         if (SharedPrefs.getInt(context, "app_version") == 1) {
             final HomeParentRequest request = new HomeParentRequest();
-            request.setUser_id(SharedPrefs.getString2(context, "id"));
+            request.setUser_id(SharedPrefs.getString(context, "id"));
 
             ApiClient.getInstance().sendSigned(context, ApiUrls.logoutUrl, request, 0, new ResponseCallback() {
                 @Override
@@ -108,7 +108,7 @@ public class AppNavigator {
             ApiClient.getInstance().requestMapDefault(context, ApiEndpoints.logoutUrl, param, null);
         }
         // Local state is cleared and navigation happens only while isLogin is true.
-        if (SharedPrefs.getBoolean2(context,"isLogin")) {
+        if (SharedPrefs.getBoolean(context,"isLogin")) {
 
             SharedPrefs.putString(context, "phone", "");
             SharedPrefs.putString(context, "password", "");

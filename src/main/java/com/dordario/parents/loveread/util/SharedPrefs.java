@@ -14,7 +14,7 @@ public class SharedPrefs {
     /**
      * Returns "" for a null context or missing key.
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         if (context == null) {
             return "";
         }
@@ -57,7 +57,7 @@ public class SharedPrefs {
     /**
      * Returns false for a null context or missing key.
      */
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         if (context == null) {
             return false;
         }

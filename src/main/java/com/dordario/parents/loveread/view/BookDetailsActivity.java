@@ -109,7 +109,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnClickLis
         request.setId(bookId);
         // The user id is read from SharedPrefs key "id". Op 0 is sent, but onResponse does not
         // check it.
-        request.setUser_id(SharedPrefs.getString2(this, "id"));
+        request.setUser_id(SharedPrefs.getString(this, "id"));
 
         request.setUnit_id(unitId);
         ApiClient.getInstance().sendSigned(this, ApiUrls.findBookUrl, request, 0, this);

@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupInputListeners();
-        String phoneString = SharedPrefs.getString2(this, "phone");
+        String phoneString = SharedPrefs.getString(this, "phone");
         if (phoneString != null && phoneString.length() == 11) {
             usernameEdit.setText(phoneString);
         }

@@ -240,7 +240,7 @@ public class MyBorrowActivity extends BaseActivity implements View.OnClickListen
         // Pages hold 10 rows each. For example, 25 rows span pages 1 to 3.
         personalInfoRequest.setPageSize(10);
         personalInfoRequest.setPageNow(page);
-        String phone= SharedPrefs.getString2(this, "phone");
+        String phone= SharedPrefs.getString(this, "phone");
         personalInfoRequest.setParent_tel(phone);
         if (!TextUtils.isEmpty(bookId)) {
             personalInfoRequest.setBook_id(bookId);

@@ -118,7 +118,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
     private void deleteStudent(String studentId) {
         LoadingDialog.showWithLayout(this, "正在删除学生信息...");
         PersonalInfoRequest entity = new PersonalInfoRequest();
-        entity.setParent_tel(SharedPrefs.getString2(this, "phone"));
+        entity.setParent_tel(SharedPrefs.getString(this, "phone"));
         entity.setStudent_id(studentId);
         ApiClient.getInstance().sendSigned(this, ApiUrls.deleteInfoUrl, entity, 2, this);
     }
@@ -247,7 +247,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
     private void loadPersonalInfo() {
         LoadingDialog.showWithLayout(this, "正在获取个人信息...");
         PersonalInfoRequest personalInfoRequest = new PersonalInfoRequest();
-        personalInfoRequest.setParent_tel(SharedPrefs.getString2(this, "phone"));
+        personalInfoRequest.setParent_tel(SharedPrefs.getString(this, "phone"));
         ApiClient.getInstance().sendSigned(this, ApiUrls.personalInfoUrl, personalInfoRequest, 0, this);
     }
 
@@ -344,7 +344,7 @@ public class MyDetailsActivity extends BaseActivity implements View.OnClickListe
         LoadingDialog.showWithLayout(this, "正在上传个人信息...");
         PersonalInfoRequest entity = new PersonalInfoRequest();
         Parent parent = new Parent();
-        parent.setId(SharedPrefs.getString2(this, "id"));
+        parent.setId(SharedPrefs.getString(this, "id"));
         parent.setId_card(id_card.getText().toString());
         parent.setSex(parent_radiogroup.getTag().toString());
         parent.setName(parent_name.getText().toString());

@@ -185,7 +185,7 @@ public class MyMoneyPayActivity extends BaseActivity implements View.OnClickList
 
         // Alipay is listed only when the stored switch equals "1". It then comes first and is
         // preselected (and so is its pay type), which shifts WeChat to position 1.
-        if (TextUtils.equals("1", SharedPrefs.getString2(context, "ali_pay_switch"))) {
+        if (TextUtils.equals("1", SharedPrefs.getString(context, "ali_pay_switch"))) {
             payTypes.add(new PayType(0, "支付宝", true));
             payType = 0;
         }

@@ -113,7 +113,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     private void logout() {
         LoadingDialog.showWithLayout(this, "正在退出登录...");
         HomeParentRequest logoutRequest = new HomeParentRequest();
-        logoutRequest.setUser_id(SharedPrefs.getString2(this, "id"));
+        logoutRequest.setUser_id(SharedPrefs.getString(this, "id"));
         ApiClient.getInstance().sendSigned(this, ApiUrls.logoutUrl, logoutRequest, 0, this);
     }
 
@@ -169,7 +169,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         // Show the stored number with its middle digits masked
-        String storedPhone = SharedPrefs.getString2(this, "phone");
+        String storedPhone = SharedPrefs.getString(this, "phone");
         String maskedPhone = storedPhone.substring(0, 3) + "****" + storedPhone.substring(7, storedPhone.length());
         phone.setText(maskedPhone);
     }

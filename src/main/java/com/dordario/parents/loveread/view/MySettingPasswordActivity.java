@@ -63,7 +63,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Show the stored number with its middle digits masked
-        String storedPhone = SharedPrefs.getString2(this, "phone");
+        String storedPhone = SharedPrefs.getString(this, "phone");
         String maskedPhone = storedPhone.substring(0, 3) + "****" + storedPhone.substring(7, storedPhone.length());
         phone_text.setText(maskedPhone);
         SMSSDK.registerEventHandler(eventHandler);
@@ -92,7 +92,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
                     }
                 };
                 countDownTimer.start();
-                SMSSDK.getVerificationCode("86", SharedPrefs.getString2(this, "phone"));
+                SMSSDK.getVerificationCode("86", SharedPrefs.getString(this, "phone"));
                 codeVerified = false;
                 break;
             case R.id.update_phone:
@@ -107,7 +107,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
                     updatePassword();
                     return;
                 } else {
-                    SMSSDK.submitVerificationCode("86", SharedPrefs.getString2(this, "phone"), edit_code.getText().toString());
+                    SMSSDK.submitVerificationCode("86", SharedPrefs.getString(this, "phone"), edit_code.getText().toString());
                     return;
                 }
                 ToastUtil.show(this, alert);
@@ -118,7 +118,7 @@ public class MySettingPasswordActivity extends BaseActivity implements View.OnCl
     private void updatePassword() {
         LoadingDialog.showWithLayout(this, "正在修改密码...");
         SetupRequest request = new SetupRequest();
-        request.setParent_id(SharedPrefs.getString2(this, "id"));
+        request.setParent_id(SharedPrefs.getString(this, "id"));
         request.setPassword(password_edit.getText().toString());
         ApiClient.getInstance().sendSigned(this, ApiUrls.passwordUrl, request, 0, this);
     }

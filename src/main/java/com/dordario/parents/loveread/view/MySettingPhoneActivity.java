@@ -62,7 +62,7 @@ public class MySettingPhoneActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         initView();
         // Show the stored number with its middle digits masked
-        String storedPhone = SharedPrefs.getString2(this, "phone");
+        String storedPhone = SharedPrefs.getString(this, "phone");
         String maskedPhone = storedPhone.substring(0, 3) + "****" + storedPhone.substring(7, storedPhone.length());
         now_phone.setText(maskedPhone);
         SMSSDK.registerEventHandler(eventHandler);
@@ -102,7 +102,7 @@ public class MySettingPhoneActivity extends BaseActivity implements View.OnClick
     private void updatePhone() {
         LoadingDialog.showWithLayout(this, "正在更换手机号...");
         SetupRequest request = new SetupRequest();
-        request.setParent_tel(SharedPrefs.getString2(this, "phone"));
+        request.setParent_tel(SharedPrefs.getString(this, "phone"));
         request.setNew_parent_tel(username_edit.getText().toString());
         ApiClient.getInstance().sendSigned(this, ApiUrls.phoneNumberUrl, request, 0, this);
     }

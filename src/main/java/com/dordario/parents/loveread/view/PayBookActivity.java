@@ -206,7 +206,7 @@ public class PayBookActivity extends BaseActivity implements View.OnClickListene
         payTypes.add(new PayType(2,"押金",true));
         // Alipay is listed only when the stored switch is "1". Otherwise the list is deposit then
         // WeChat, so WeChat sits at position 1 instead of 2.
-        if (TextUtils.equals("1", SharedPrefs.getString2(context,"ali_pay_switch"))){
+        if (TextUtils.equals("1", SharedPrefs.getString(context,"ali_pay_switch"))){
             payTypes.add(new PayType(0,"支付宝",false));
         }
         payTypes.add(new PayType(1,"微信",false));

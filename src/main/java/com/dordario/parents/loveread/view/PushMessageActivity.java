@@ -106,7 +106,7 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
     private void loadMessages(int pageNow) {
 
         NewsRequest req = new NewsRequest();
-        String p_id = SharedPrefs.getString2(this, "id");
+        String p_id = SharedPrefs.getString(this, "id");
         req.setParentid(p_id);
         req.setMessageType(messageType);
         // Pages hold 10 rows and pageNow starts at 1. In onResponse page 1 replaces the list and
@@ -124,7 +124,7 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
             NewsRequest request = new NewsRequest();
             request.setFlag_read(flag_read);
             request.setMessageType(messageType);
-            String p_id = SharedPrefs.getString2(this, "id");
+            String p_id = SharedPrefs.getString(this, "id");
             request.setParentid(p_id);
             ApiClient.getInstance().sendSigned(this, ApiUrls.flagNewsUrl, request, 2, this);
         } else {

@@ -32,7 +32,7 @@ public class StartAppActivity extends Activity implements Animation.AnimationLis
     }
 
     private void checkAgreement() {
-        boolean agreed = SharedPrefs.getBoolean2(this, "isAgree");
+        boolean agreed = SharedPrefs.getBoolean(this, "isAgree");
         if (!agreed) {
             agreementDialog = new AppDialogs(this, getWindowManager());
             agreementDialog.showUserAgreement(view -> onAgreeClick(view));
@@ -42,7 +42,7 @@ public class StartAppActivity extends Activity implements Animation.AnimationLis
     }
 
     private void enterNextPage() {
-        boolean loadedSplash = SharedPrefs.getBoolean2(this, "loaded_splash");
+        boolean loadedSplash = SharedPrefs.getBoolean(this, "loaded_splash");
         if (!loadedSplash) {
             startActivity(new Intent(this, SplashActivity.class));
         } else {

@@ -34,10 +34,10 @@ public class CommunityLoginActivityTest extends CommunityTestSupport {
         CommunityLoginActivity login = logIn("13800000001", "123456");
         waitFor(login::isFinishing);
         assertEquals(CommunityHomeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
-        assertEquals("13800000001", SharedPrefs.getString2(app(), "phone"));
-        assertEquals("1", SharedPrefs.getString2(app(), "id"));
-        assertEquals("LR0001", SharedPrefs.getString2(app(), "bar_code"));
-        assertFalse(SharedPrefs.getString2(app(), "token").isEmpty());
+        assertEquals("13800000001", SharedPrefs.getString(app(), "phone"));
+        assertEquals("1", SharedPrefs.getString(app(), "id"));
+        assertEquals("LR0001", SharedPrefs.getString(app(), "bar_code"));
+        assertFalse(SharedPrefs.getString(app(), "token").isEmpty());
         waitFor(() -> "cid-42".equals(backend.cid("13800000001")));
     }
 
@@ -46,7 +46,7 @@ public class CommunityLoginActivityTest extends CommunityTestSupport {
         CommunityLoginActivity login = logIn("13800000001", "000000");
         waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
-        assertFalse(SharedPrefs.getBoolean2(app(), "isLogin"));
+        assertFalse(SharedPrefs.getBoolean(app(), "isLogin"));
     }
 
     @Test
@@ -81,7 +81,7 @@ public class CommunityLoginActivityTest extends CommunityTestSupport {
         click(login.findViewById(R.id.login_text));
         waitFor(login::isFinishing);
         assertEquals(TeacherHomeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
-        assertFalse(SharedPrefs.getString2(app(), "session").isEmpty());
+        assertFalse(SharedPrefs.getString(app(), "session").isEmpty());
     }
 
     @Test

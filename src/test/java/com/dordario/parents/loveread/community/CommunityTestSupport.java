@@ -50,6 +50,6 @@ abstract class CommunityTestSupport extends ScreenTestSupport {
 
     static void logIn() {
         logIn("13800000001", "123456");
-        waitFor(() -> SharedPrefs.getBoolean2(app(), "isLogin"));
+        waitFor(() -> SharedPrefs.getBoolean(app(), "isLogin"));
     }
 }

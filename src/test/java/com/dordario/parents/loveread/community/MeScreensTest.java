@@ -63,7 +63,7 @@ public class MeScreensTest extends CommunityTestSupport {
         click(rows.getChildAt(0).findViewById(R.id.body));
         ClassListDetailsActivity lecture = Robolectric.buildActivity(ClassListDetailsActivity.class, nextStarted(history)).setup().get();
         waitFor(() -> showsText(lecture.findViewById(R.id.recycle_listview), "第一讲 选书"));
-        assertTrue(SharedPrefs.getBoolean2(app(), "isLogin"));
+        assertTrue(SharedPrefs.getBoolean(app(), "isLogin"));
         SharedPrefs.putString(app(), "bar_code", "");
         click(me.findViewById(R.id.my_data_layoutr));
         assertEquals("生成条形码失败", ShadowToast.getTextOfLatestToast());
@@ -121,7 +121,7 @@ public class MeScreensTest extends CommunityTestSupport {
         assertTrue(showsText(confirm.getWindow().getDecorView(), "切换版本需要重新登陆，确定切换？"));
         click(confirm.findViewById(R.id.tv_ensure));
         assertEquals(ChooseAppVersionActivity.class.getName(), started(settings));
-        assertFalse(SharedPrefs.getBoolean2(app(), "isLogin"));
+        assertFalse(SharedPrefs.getBoolean(app(), "isLogin"));
     }
 
     @Test
@@ -131,7 +131,7 @@ public class MeScreensTest extends CommunityTestSupport {
         click(settings.findViewById(R.id.exit_text));
         Intent login = nextStarted(settings);
         assertEquals(CommunityLoginActivity.class.getName(), login.getComponent().getClassName());
-        assertFalse(SharedPrefs.getBoolean2(app(), "isLogin"));
-        assertEquals("", SharedPrefs.getString2(app(), "token"));
+        assertFalse(SharedPrefs.getBoolean(app(), "isLogin"));
+        assertEquals("", SharedPrefs.getString(app(), "token"));
     }
 }

@@ -115,7 +115,7 @@ public class ApiClientTest {
             sendSigned(new HomeParentRequest(), 0);
             await(() -> error != null);
             assertEquals(c[2], error);
-            assertEquals(c[0].equals("2"), !SharedPrefs.getBoolean2(activity, "isLogin"));
+            assertEquals(c[0].equals("2"), !SharedPrefs.getBoolean(activity, "isLogin"));
         }
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -142,7 +142,7 @@ public class ApiClientTest {
         }
         assertEquals("tk-1", tokens.get(0));
         assertTrue(bodies.get(0).contains("\"phone\":\"13800000002\""));
-        assertFalse(SharedPrefs.getBoolean2(activity, "isLogin"));
+        assertFalse(SharedPrefs.getBoolean(activity, "isLogin"));
         assertEquals(CommunityLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

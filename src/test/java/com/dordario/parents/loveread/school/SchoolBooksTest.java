@@ -150,7 +150,7 @@ public class SchoolBooksTest extends SchoolScreens {
     public void buyingWithTheDepositSucceedsAndAlipayAndWechatAnswerUnpaid() {
         logIn("13800000001", "123456");
         new ParentBuyPresenter(app()).loadAliPaySwitch();
-        waitFor(() -> "1".equals(com.dordario.parents.loveread.util.SharedPrefs.getString2(app(), "ali_pay_switch")));
+        waitFor(() -> "1".equals(com.dordario.parents.loveread.util.SharedPrefs.getString(app(), "ali_pay_switch")));
         Intent buy = new Intent().putExtra("book_id", "b4").putExtra("unit_id", "u1").putExtra("book_money", "12.0").putExtra("book_name", "铅笔套装");
         PayBookActivity a = open(PayBookActivity.class, buy);
         assertTrue(shows(a, "12.0") && shows(a, "购买铅笔套装"));

@@ -88,7 +88,7 @@ public class SchoolDepositTest extends SchoolScreens {
     @Test
     public void rechargeRefusesAnEmptyAmountAndPaysUnpaid() {
         logIn("13800000001", "123456");
-        waitFor(() -> "1".equals(SharedPrefs.getString2(app(), "ali_pay_switch")));
+        waitFor(() -> "1".equals(SharedPrefs.getString(app(), "ali_pay_switch")));
         MyMoneyPayActivity pay = open(MyMoneyPayActivity.class);
         tap(pay, R.id.tv_submit);
         assertEquals("请输入充值金额", toast());

@@ -96,7 +96,7 @@ public class SchoolHomeTest extends SchoolScreens {
     public void homeLoadsProfileAndSwitchesOpensItsScreensAndExitsOnDoubleBack() {
         TeacherHomeActivity home = logIn("13800000001", "123456");
         waitFor(() -> SharedPrefs.getObject(app(), "personalInfoResponse") != null);
-        waitFor(() -> !SharedPrefs.getString2(app(), "ali_pay_switch").isEmpty());
+        waitFor(() -> !SharedPrefs.getString(app(), "ali_pay_switch").isEmpty());
         ViewGroup entries = home.findViewById(R.id.ll_entries);
         Class<?>[] screens = {MySettingActivity.class, MyMoneyActivity.class, MyBuyActivity.class, MyBorrowActivity.class,
                 MyLookListActivity.class, MyDetailsActivity.class};
@@ -216,7 +216,7 @@ public class SchoolHomeTest extends SchoolScreens {
         assertEquals("社会版", ((TextView) home.findViewById(R.id.head_text)).getText().toString());
         waitForBooks(home, 1);
         book(home, "窗边的小豆豆");
-        assertEquals("u3", SharedPrefs.getString2(app(), "unit_id"));
+        assertEquals("u3", SharedPrefs.getString(app(), "unit_id"));
     }
 
     @Test
@@ -225,7 +225,7 @@ public class SchoolHomeTest extends SchoolScreens {
         waitForBooks(home, 4);
         SharedPrefs.putString(app(), "unit_id", "");
         EventBus.get().with("child_school_change", Placeholder.class).post(new Placeholder());
-        waitFor(() -> "u1".equals(SharedPrefs.getString2(app(), "unit_id")));
+        waitFor(() -> "u1".equals(SharedPrefs.getString(app(), "unit_id")));
         waitForBooks(home, 4);
 
         TeacherHomeActivity other = logIn("13800000002", "654321");

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class SchoolProfileTest extends SchoolScreens {
 
     private MyDetailsActivity openDetails(String parent) {
-        waitFor(() -> !SharedPrefs.getString2(app(), "personalInfoResponse").isEmpty());
+        waitFor(() -> !SharedPrefs.getString(app(), "personalInfoResponse").isEmpty());
         MyDetailsActivity d = open(MyDetailsActivity.class);
         waitFor(() -> showsText(d.findViewById(R.id.father_layout), parent));
         return d;
@@ -108,7 +108,7 @@ public class SchoolProfileTest extends SchoolScreens {
         assertFalse(showsText(home0, "明德小学"));
         tap(d, R.id.head_right_text);
         waitFor(d::isFinishing);
-        assertEquals("u2", SharedPrefs.getString2(app(), "unit_id"));
+        assertEquals("u2", SharedPrefs.getString(app(), "unit_id"));
         waitFor(() -> showsText(home0, "明德小学"));  // child_school_change reached the home tab
 
         MyDetailsActivity again = openDetails("李华");

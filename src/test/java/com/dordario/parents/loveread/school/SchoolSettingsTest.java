@@ -59,7 +59,7 @@ public class SchoolSettingsTest extends SchoolScreens {
 
         tap(s, R.id.exit_text);
         started(s, LoginActivity.class);
-        assertFalse(SharedPrefs.getBoolean2(app(), "isLogin"));
+        assertFalse(SharedPrefs.getBoolean(app(), "isLogin"));
         tap(s, R.id.layout_change_app_version);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
         started(s, ChooseAppVersionActivity.class);
@@ -80,7 +80,7 @@ public class SchoolSettingsTest extends SchoolScreens {
         type(p, R.id.edit_code, SMSSDK.sentCode("86", "13900000009"));
         tap(p, R.id.update_phone);
         waitFor(p::isFinishing);
-        assertEquals("13900000009", SharedPrefs.getString2(app(), "phone"));
+        assertEquals("13900000009", SharedPrefs.getString(app(), "phone"));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class SchoolSettingsTest extends SchoolScreens {
         type(p, R.id.password1_edit, "abc123");
         tap(p, R.id.update_phone);
         waitFor(p::isFinishing);
-        assertEquals("abc123", SharedPrefs.getString2(app(), "password"));
+        assertEquals("abc123", SharedPrefs.getString(app(), "password"));
         logIn("13800000001", "abc123");
     }
 }

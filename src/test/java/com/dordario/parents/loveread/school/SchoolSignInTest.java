@@ -46,14 +46,14 @@ public class SchoolSignInTest extends SchoolScreens {
         type(a, R.id.password_edit, "654321");
         tap(a, R.id.login_text);
         waitFor(() -> "手机号或密码错误".equals(toast()));
-        assertFalse(SharedPrefs.getBoolean2(app(), "isLogin"));
+        assertFalse(SharedPrefs.getBoolean(app(), "isLogin"));
 
         type(a, R.id.password_edit, "123456");
         tap(a, R.id.login_text);
         started(a, TeacherHomeActivity.class);
         assertTrue(a.isFinishing());
-        assertTrue(SharedPrefs.getBoolean2(app(), "isLogin"));
-        assertEquals("1", SharedPrefs.getString2(app(), "id"));
+        assertTrue(SharedPrefs.getBoolean(app(), "isLogin"));
+        assertEquals("1", SharedPrefs.getString(app(), "id"));
         waitFor(() -> "cid-42".equals(backend.cid("13800000001")));
     }
 
@@ -73,7 +73,7 @@ public class SchoolSignInTest extends SchoolScreens {
         type(a, R.id.code_edit, code);
         tap(a, R.id.login_text);
         started(a, TeacherHomeActivity.class);
-        assertEquals("13800000002", SharedPrefs.getString2(app(), "phone"));
+        assertEquals("13800000002", SharedPrefs.getString(app(), "phone"));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class SchoolSignInTest extends SchoolScreens {
         LoginActivity again = open(LoginActivity.class);
         tap(again, R.id.wechat_login_img);
         started(again, TeacherHomeActivity.class);
-        assertEquals("13800000002", SharedPrefs.getString2(app(), "phone"));
+        assertEquals("13800000002", SharedPrefs.getString(app(), "phone"));
     }
 
     @Test
@@ -166,8 +166,8 @@ public class SchoolSignInTest extends SchoolScreens {
         type(a, R.id.code_edit, SMSSDK.sentCode("86", "13900000009"));
         tap(a, R.id.register_text);
         started(a, TeacherHomeActivity.class);
-        assertEquals("13900000009", SharedPrefs.getString2(app(), "phone"));
-        assertTrue(SharedPrefs.getBoolean2(app(), "isLogin"));
+        assertEquals("13900000009", SharedPrefs.getString(app(), "phone"));
+        assertTrue(SharedPrefs.getBoolean(app(), "isLogin"));
     }
 
     @Test
@@ -195,7 +195,7 @@ public class SchoolSignInTest extends SchoolScreens {
         type(a, R.id.password1_edit, "abcdef");
         tap(a, R.id.update_phone);
         waitFor(a::isFinishing);
-        assertEquals("abcdef", SharedPrefs.getString2(app(), "password"));
+        assertEquals("abcdef", SharedPrefs.getString(app(), "password"));
         logIn("13800000002", "abcdef");
     }
 

@@ -58,7 +58,7 @@ public class StartAppActivityTest extends ScreenTestSupport {
         assertEquals("http://www.company.example/docs/3/readys.html", shadowOf((WebView) policy.findViewById(R.id.webView)).getLastLoadedUrl());
         agreement.findViewById(R.id.tv_agree).performClick();
         assertTrue(start.isFinishing());
-        assertTrue(SharedPrefs.getBoolean2(app(), "isAgree"));
+        assertTrue(SharedPrefs.getBoolean(app(), "isAgree"));
 
         SplashActivity splash = open(nextStarted(start), SplashActivity.class);
         ViewPager pager = splash.findViewById(R.id.view_pager);
@@ -66,7 +66,7 @@ public class StartAppActivityTest extends ScreenTestSupport {
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         pager.getChildAt(2).performClick();
-        assertTrue(SharedPrefs.getBoolean2(app(), "loaded_splash"));
+        assertTrue(SharedPrefs.getBoolean(app(), "loaded_splash"));
 
         ChooseAppVersionActivity chooser = open(nextStarted(splash), ChooseAppVersionActivity.class);
         chooser.findViewById(R.id.tv_community).performClick();

@@ -78,7 +78,7 @@ public class MeFragment extends BackPressHandler implements View.OnClickListener
         Intent intent;
         switch (v.getId()) {
             case R.id.my_data_layoutr:
-                String barCode = SharedPrefs.getString2(activity, "bar_code");
+                String barCode = SharedPrefs.getString(activity, "bar_code");
                 // 创建AppDialog对象
                 AppDialogs appDialog = new AppDialogs(activity, activity.getWindowManager());
                 // 只需要调用这个方法即可

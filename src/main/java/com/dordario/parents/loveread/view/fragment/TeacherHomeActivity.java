@@ -64,7 +64,7 @@ public class TeacherHomeActivity extends BaseActivity implements UpdateView, Fet
                     startActivity(new Intent(this, screen).putExtra("name", ((TextView) v).getText().toString())));
         }
         new NewsPresenter(this, this).loadNews();
-        new PersonalInfoPresenter(this, this).loadPersonalInfo(SharedPrefs.getString2(this, "phone"));
+        new PersonalInfoPresenter(this, this).loadPersonalInfo(SharedPrefs.getString(this, "phone"));
         new ParentBuyPresenter(this).loadAliPaySwitch();
     }
 

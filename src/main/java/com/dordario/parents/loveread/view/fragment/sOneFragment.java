@@ -207,8 +207,8 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	@Override
 	public void initView(View view) {
 		// An empty version id shows the default title; otherwise the stored version name is shown.
-		String homeVersionId = SharedPrefs.getString2(mActivity, "home_version_id");
-		String homeVersionName = SharedPrefs.getString2(mActivity, "home_version_name");
+		String homeVersionId = SharedPrefs.getString(mActivity, "home_version_id");
+		String homeVersionName = SharedPrefs.getString(mActivity, "home_version_name");
 		head_text.setVisibility(View.VISIBLE);
 		if (TextUtils.isEmpty(homeVersionId)) {
 			head_text.setText("家长端");
@@ -271,8 +271,8 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	 */
 	private void loadData(int pageNow) {
 
-		String homeVersionId = SharedPrefs.getString2(mActivity, "home_version_id");
-		String unitId = SharedPrefs.getString2(context, "unit_id");
+		String homeVersionId = SharedPrefs.getString(mActivity, "home_version_id");
+		String unitId = SharedPrefs.getString(context, "unit_id");
 		if ("".equals(homeVersionId) && TextUtils.isEmpty(unitId)) {
 			CommonDialog.Builder builder = new CommonDialog.Builder(context);
 			builder.setTitle("完善信息");
@@ -485,7 +485,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 	 */
 	private void onChildSchoolChanged(Placeholder holder) {
 
-		String versionId = SharedPrefs.getString2(mActivity, "home_version_id");
+		String versionId = SharedPrefs.getString(mActivity, "home_version_id");
 		presenter.loadRoleInfo(versionId, 0);
 		bookAdapter.setData(null);
 		kong.setVisibility(View.VISIBLE);
@@ -533,8 +533,8 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 
 		bindCheckListeners();
 
-		String unitId = SharedPrefs.getString2(mActivity, "unit_id");
-		String unitName = SharedPrefs.getString2(mActivity, "unit_name");
+		String unitId = SharedPrefs.getString(mActivity, "unit_id");
+		String unitName = SharedPrefs.getString(mActivity, "unit_name");
 		if (flag == 0 && !TextUtils.isEmpty(unitId)) {
 			cbSelectSchool.setText(unitName);
 		} else {
@@ -548,7 +548,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 		}
 		gradeIds = "";
 		typeIds = "";
-		String homeVersionId = SharedPrefs.getString2(mActivity, "home_version_id");
+		String homeVersionId = SharedPrefs.getString(mActivity, "home_version_id");
 		if ("".equals(homeVersionId) && titleList.get(0).getConts() == null) {
 			CommonDialog.Builder builder = new CommonDialog.Builder(context);
 			builder.setTitle("完善信息");
@@ -724,7 +724,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 					// boxes and drops all filter popups so they rebuild from the new titles. Flag
 					// 1 makes bindTitles store the first school. Choosing the current version only
 					// closes the popup.
-					if (!TextUtils.equals(versionId, SharedPrefs.getString2(mContext, "home_version_id"))) {
+					if (!TextUtils.equals(versionId, SharedPrefs.getString(mContext, "home_version_id"))) {
 						SharedPrefs.putString(mContext, "home_version_id", versionId);
 						SharedPrefs.putString(mContext, "home_version_name", bean.getName());
 
@@ -782,7 +782,7 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				private void onSchoolItemClick(Cont bean, View v) {
 					String unitId = bean.getId();
 					// Reselecting the stored school only closes the popup.
-					if (!TextUtils.equals(unitId, SharedPrefs.getString2(mContext, "unit_id"))) {
+					if (!TextUtils.equals(unitId, SharedPrefs.getString(mContext, "unit_id"))) {
 						SharedPrefs.putString(mContext, "unit_id", unitId);
 						SharedPrefs.putString(mContext, "unit_name", bean.getCont());
 

@@ -28,7 +28,7 @@ public class BookLendPresenter {
         BookLendRequest request = new BookLendRequest();
         request.setYzm("");
         request.setBook_id(book_id);
-        request.setTel(SharedPrefs.getString2(context, "phone"));
+        request.setTel(SharedPrefs.getString(context, "phone"));
         request.setUnit_id(unit_id);
 
         ApiClient.getInstance().sendSigned(context, ApiUrls.lendBookInfoUrl, request,
@@ -53,7 +53,7 @@ public class BookLendPresenter {
     public void borrowBook(String book_id, String unit_id) {
         BookLendRequest request = new BookLendRequest();
         request.setBook_id(book_id);
-        request.setUser_id(SharedPrefs.getString2(context, "id"));
+        request.setUser_id(SharedPrefs.getString(context, "id"));
         request.setUnit_id(unit_id);
 
         ApiClient.getInstance().sendSigned(context, ApiUrls.lendBookUrl, request,

@@ -23,13 +23,13 @@ public class BookListPresenter {
     }
 
     public void loadBookList(int pageNow, String grade, String book_type, String search, String type) {
-        String unit_id = SharedPrefs.getString2(context, "unit_id");
+        String unit_id = SharedPrefs.getString(context, "unit_id");
 
         BookRequest request = new BookRequest();
         // Nine books per page. pageNow is passed through unchanged.
         request.setPageSize(9);
         request.setPageNow(pageNow);
-        request.setUser_id(SharedPrefs.getString2(context, "id"));
+        request.setUser_id(SharedPrefs.getString(context, "id"));
 
         // 条件参数
         request.setGrade(grade);
@@ -58,7 +58,7 @@ public class BookListPresenter {
      */
     public void loadRoleInfo(String role_id, int flag) {
         HomeParentRequest request = new HomeParentRequest();
-        request.setId(SharedPrefs.getString2(context, "id"));
+        request.setId(SharedPrefs.getString(context, "id"));
 
         // TextUtils.isEmpty covers both null and "", so role_id stays unset in either case.
         if (!TextUtils.isEmpty(role_id)) {

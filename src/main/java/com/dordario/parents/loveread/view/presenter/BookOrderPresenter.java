@@ -29,7 +29,7 @@ public class BookOrderPresenter {
      */
     public void buyBook(String bookId, String unitId, String money) {
         ParentBuyRequest request = new ParentBuyRequest();
-        request.setParent_id(SharedPrefs.getString2(context, "id"));
+        request.setParent_id(SharedPrefs.getString(context, "id"));
         request.setBook_id(bookId);
         request.setUnit_id(unitId);
         request.setModeOfPayment(money);

@@ -26,7 +26,7 @@ public class LectureHistoryPresenter {
      */
     public void loadLectureHistory(int pageNow) {
         LectureHistRequest request = new LectureHistRequest();
-        request.setParent_id(SharedPrefs.getString2(context, "id"));
+        request.setParent_id(SharedPrefs.getString(context, "id"));
         request.setPageNow(pageNow);
         request.setPageSize(10);
 

@@ -29,7 +29,7 @@ public class LectureInfoPresenter {
     public void loadLectureInfo(String lessonId) {
         InfoRequest request = new InfoRequest();
         request.setInfoid(lessonId);
-        request.setParentid(SharedPrefs.getString2(context, "id"));
+        request.setParentid(SharedPrefs.getString(context, "id"));
 
         ApiClient.getInstance().sendSigned(context, ApiUrls.lessonFilesUrl, request,
                 0, new ResponseCallback() {
@@ -52,7 +52,7 @@ public class LectureInfoPresenter {
         // Fire-and-forget: both outcomes are only logged and the view is never told. A failed
         // report is not retried.
         LectureHistRequest request = new LectureHistRequest();
-        request.setParent_id(SharedPrefs.getString2(context, "id"));
+        request.setParent_id(SharedPrefs.getString(context, "id"));
         request.setLecture_id(lectureId);
         request.setVideo_id(videoId);
         request.setLecture_time(passTime);

@@ -26,7 +26,7 @@ public class MoneyPresenter {
      */
     public void loadMoneyRecords(int pageNow) {
         MoneyRequest request = new MoneyRequest();
-        request.setUserid(SharedPrefs.getString2(context, "id"));
+        request.setUserid(SharedPrefs.getString(context, "id"));
         request.setPageNow(pageNow);
         request.setPageSize(10);
 

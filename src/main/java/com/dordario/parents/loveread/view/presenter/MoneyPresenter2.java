@@ -26,7 +26,7 @@ public class MoneyPresenter2 {
 
     public void loadBalance() {
         MoneyRequest request = new MoneyRequest();
-        request.setUserid(SharedPrefs.getString2(context, "id"));
+        request.setUserid(SharedPrefs.getString(context, "id"));
         ApiClient.getInstance().sendSigned(context, ApiUrls.showMoneyUrl, request, 0, new ResponseCallback() {
             @Override
             public void onError(ApiException e) {
@@ -46,7 +46,7 @@ public class MoneyPresenter2 {
      */
     public void refund(float money) {
         MoneyRequest request = new MoneyRequest();
-        request.setUserid(SharedPrefs.getString2(context, "id"));
+        request.setUserid(SharedPrefs.getString(context, "id"));
         request.setMoney(money);
         ApiClient.getInstance().sendSigned(context, ApiUrls.moneyWithdrawUrl, request, 0, new ResponseCallback() {
             @Override

@@ -26,7 +26,7 @@ public class NewsPresenter {
      */
     public void loadNews() {
         NewsRequest request = new NewsRequest();
-        request.setParentid(SharedPrefs.getString2(context, "id"));
+        request.setParentid(SharedPrefs.getString(context, "id"));
 
         ApiClient.getInstance().sendSigned(context, ApiUrls.newMessageUrl, request,
                 0, new ResponseCallback() {

@@ -26,7 +26,7 @@ public class NewsPresenter2 {
      */
     public void loadNews(String type) {
         NewsRequest request = new NewsRequest();
-        request.setParentid(SharedPrefs.getString2(context, "id"));
+        request.setParentid(SharedPrefs.getString(context, "id"));
         request.setMessageType(type);
         // parseInt throws NumberFormatException for a null or non-numeric type before anything is
         // sent.

@@ -30,7 +30,7 @@ public class ParentBuyPresenter2 {
      */
     public void loadPage(int pageNow) {
         ParentBuyRequest request = new ParentBuyRequest();
-        request.setParent_id(SharedPrefs.getString2(context, "id"));
+        request.setParent_id(SharedPrefs.getString(context, "id"));
         request.setPageNow(pageNow);
         request.setPageSize(10);
         ApiClient.getInstance().sendSigned(context, ApiUrls.queryBuyBookListUrl, request, 0, new ResponseCallback() {

@@ -28,8 +28,8 @@ public class PushRegisterPresenter {
      */
     public void registerPush() {
         HomeParentRequest request = new HomeParentRequest();
-        request.setTel(SharedPrefs.getString2(context, "phone"));
-        request.setTuisong_id(SharedPrefs.getString2(context, "clientid"));
+        request.setTel(SharedPrefs.getString(context, "phone"));
+        request.setTuisong_id(SharedPrefs.getString(context, "clientid"));
         ApiClient.getInstance().sendSigned(context, ApiUrls.saveOrUpdateCidUrl, request, 0, new ResponseCallback() {
             @Override
             public void onError(ApiException e) {

@@ -30,7 +30,7 @@ public class RechargePresenter {
     public void submitRecharge(int mode, float recharge) {
         MoneyRequest request = new MoneyRequest();
         request.setModeOfPayment(String.valueOf(mode));
-        request.setUserid(SharedPrefs.getString2(context, "id"));
+        request.setUserid(SharedPrefs.getString(context, "id"));
         request.setMoney(recharge);
         ApiClient.getInstance().sendSigned(context, ApiUrls.addPurseMoneyUrl, request, 0, new ResponseCallback() {
             @Override
