@@ -208,7 +208,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                         themeColor = ContextCompat.getColor(context, R.color.title2);
                         drawable = R.drawable.frame_gray_r8;
                     }
-                    holder.setTextColor2(R.id.tv, themeColor);
+                    holder.setTextColor(R.id.tv, themeColor);
                     holder.setBackgroundRes(R.id.tv, drawable);
                     holder.setOnClickListener(R.id.body, v -> toggleSelected(item, holder, v));
                 }
@@ -224,7 +224,7 @@ public class HomeFragment extends BackPressHandler implements View.OnClickListen
                         themeColor = ContextCompat.getColor(context, R.color.title2);
                         drawable = R.drawable.frame_gray_r8;
                     }
-                    holder.setTextColor2(R.id.tv, themeColor);
+                    holder.setTextColor(R.id.tv, themeColor);
                     holder.setBackgroundRes(R.id.tv, drawable);
                     typeAdapter.notifyDataSetChanged();
                 }

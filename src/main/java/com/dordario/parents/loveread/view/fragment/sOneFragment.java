@@ -834,10 +834,10 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				public void bindItem(SimpleViewHolder holder, SelectableItem bean, int position) {
 					holder.setText(R.id.tv, bean.getTitle());
 					if (bean.isSelected()) {
-						holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
+						holder.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
 						holder.setBackgroundRes(R.id.tv, R.drawable.frame_main_r8);
 					} else {
-						holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.title2));
+						holder.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.title2));
 						holder.setBackgroundRes(R.id.tv, R.drawable.frame_gray_r8);
 					}
 
@@ -853,10 +853,10 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 				private void onGradeItemClick(SelectableItem bean, SimpleViewHolder holder, View v) {
 					bean.setSelected(!bean.isSelected());
 					if (bean.isSelected()) {
-						holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
+						holder.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
 						holder.setBackgroundRes(R.id.tv, R.drawable.frame_main_r8);
 					} else {
-						holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.title2));
+						holder.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.title2));
 						holder.setBackgroundRes(R.id.tv, R.drawable.frame_gray_r8);
 					}
 				}
@@ -909,9 +909,9 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 					holder.setText(R.id.tv, bean.getKey());
 					RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recyclerView);
 					if (bean.isSelected()) {
-						holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
+						holder.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
 					} else {
-						holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.title2));
+						holder.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.title2));
 					}
 
 					BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<SelectableItem>(context,
@@ -925,10 +925,10 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 						public void bindItem(SimpleViewHolder holder, SelectableItem item, int position) {
 							holder.setText(R.id.tv, item.getTitle());
 							if (item.isSelected()) {
-								holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
+								holder.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
 								holder.setBackgroundRes(R.id.tv, R.drawable.frame_main_r8);
 							} else {
-								holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.title2));
+								holder.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.title2));
 								holder.setBackgroundRes(R.id.tv, R.drawable.frame_gray_r8);
 							}
 
@@ -940,10 +940,10 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 
 							item.setSelected(!item.isSelected());
 							if (item.isSelected()) {
-								holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
+								holder.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
 								holder.setBackgroundRes(R.id.tv, R.drawable.frame_main_r8);
 							} else {
-								holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.title2));
+								holder.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.title2));
 								holder.setBackgroundRes(R.id.tv, R.drawable.frame_gray_r8);
 							}
 
@@ -1006,14 +1006,14 @@ public class sOneFragment extends BackPressHandler implements View.OnClickListen
 					// Children follow the group's state, so toggling the current group selects or
 					// clears all of its children.
 					if (bean.isSelected()) {
-						holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
+						holder.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.main));
 						if (bean.getItems() != null && bean.getItems().size() > 0) {
 							for (SelectableItem item : bean.getItems()) {
 								item.setSelected(true);
 							}
 						}
 					} else {
-						holder.setTextColor2(R.id.tv, ContextCompat.getColor(mContext, R.color.title2));
+						holder.setTextColor(R.id.tv, ContextCompat.getColor(mContext, R.color.title2));
 						if (bean.getItems() != null && bean.getItems().size() > 0) {
 							for (SelectableItem item : bean.getItems()) {
 								item.setSelected(false);

@@ -23,7 +23,7 @@ public class SimpleViewHolder extends RecyclerView.ViewHolder {
         ((TextView) findView(id)).setText(text);
     }
 
-    public void setTextColor2(int id, int color) {
+    public void setTextColor(int id, int color) {
         ((TextView) findView(id)).setTextColor(color);
     }
 
